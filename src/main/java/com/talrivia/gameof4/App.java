@@ -1,0 +1,64 @@
+package com.talrivia.gameof4;
+
+import android.app.Application;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.util.Log;
+
+import unnamed.AnalyticsClient;
+import unnamed.AnalyticsDispatcher;
+import unnamed.LogLevel;
+import unnamed.PreferenceChangeListener;
+import unnamed.Tracker;
+
+/**
+ * Static state here is set only in onCreate. getInstance and getTracker return null until then.
+ */
+public class App extends Application {
+	static private App instance;
+	static public App getInstance() {
+		return instance;
+	}
+	
+	static public Intent loadingIntent;
+	
+	static public String externalFilesPath;
+	
+	private static Tracker tracker;
+	private static final LogLevel logLevel = LogLevel.INFO;
+
+	@Override
+	public void onCreate(){
+		super.onCreate();
+		Log.e("App","on Create called");
+		instance = this;
+		loadingIntent = new Intent(this, loading.class);
+		// The trailing slash lets callers append file names directly.
+		externalFilesPath = getExternalFilesDir(null).toString() + "/";
+		
+		initAnalytics();
+		
+		Log.e("App","on Create completed");
+	}
+	
+	private static AnalyticsClient analyticsInstance;
+	
+	static public Tracker getTracker(){
+		return tracker;
+	}
+
+	private void initAnalytics(){
+		analyticsInstance = AnalyticsClient.getInstance(this);
+
+		tracker = analyticsInstance.newTracker("UA-00000000-0");
+		
+		AnalyticsDispatcher.getInstance().setDispatchInterval(30);
+		
+		analyticsInstance.setOptOut(false);
+		analyticsInstance.getLogger().setLogLevel(logLevel);
+		
+		// The listener gets this Application as its context, and the preference manager holds it
+		// for the life of the process.
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new PreferenceChangeListener(this));
+	}
+}

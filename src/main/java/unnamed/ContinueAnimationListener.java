@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class ContinueAnimationListener implements Animation.AnimationListener
+{
+	final ContinueClickListener parent;
+	private final View view;
+	
+	ContinueAnimationListener(ContinueClickListener parent, View view)
+	{
+		this.parent = parent;
+		this.view = view;
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) 
+	{
+		view.setEnabled(true);
+		// Cleared before canPost is set and run() is called, so the timer's first check can pass
+		// and the clock resumes.
+		AppUtils.exceptionSent = false;
+		auc.a(parent.game).a(avh.a("ui_action", "button_press", "test_continuegame", null).a());
+		parent.game.canPost = true;
+		// Runs the tick at once on this thread instead of waiting for a posted delay.
+		parent.game.loadRunnable.run();
+		parent.game.pauseDialog.dismiss();
+	}
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+	@Override
+	public void onAnimationStart(Animation animation) {
+		view.setEnabled(false);
+	}
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.talrivia.gameof4.HowToPage2Activity;
+import com.talrivia.gameof4.HowToPage3Activity;
+
+/**
+ * Moves from page 3 back to page 2 when the button's animation ends. The view is disabled for the
+ * animation's length so it cannot be pressed again mid-transition.
+ */
+public class HowToPage3BackListener implements Animation.AnimationListener
+{
+
+    final HowToPage3Activity    activity;
+    private final View    view;
+    
+    public HowToPage3BackListener(HowToPage3Activity activity, View view)
+    {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd( Animation animation )
+    {
+        view.setEnabled( true );
+        
+        AppUtils.musicEnabled = false;
+        
+        Log.i( "NAVIGATION", "Back page clicked!" );
+        
+        
+        // Go to the previous How To page
+        Intent i;
+        i = new Intent( activity, HowToPage2Activity.class );
+        activity.startActivity( i );
+        // Finishing this page keeps the how-to pages from piling up on the back stack.
+        activity.finish();
+    }
+
+    @Override
+    public void onAnimationRepeat( Animation arg0 )
+    {
+        
+    }
+
+    @Override
+    public void onAnimationStart( Animation arg0 )
+    {
+        view.setEnabled( false );
+        
+    }
+}

@@ -1,0 +1,57 @@
+package unnamed;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+import android.view.animation.Animation;
+
+import com.talrivia.gameof4.HowToPage5Activity;
+import com.talrivia.gameof4.HowToPage6Activity;
+
+/**
+ * Moves from page 6 back to page 5 when the button's animation ends. The view is disabled for the
+ * animation's length so it cannot be pressed again mid-transition.
+ */
+public class HowToPage6BackListener implements Animation.AnimationListener
+{
+
+    final HowToPage6Activity    activity;
+    private final View    view;
+    
+    public HowToPage6BackListener(HowToPage6Activity activity, View view)
+    {
+        this.activity = activity;
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationEnd( Animation animation )
+    {
+        view.setEnabled( true );
+        
+        AppUtils.musicEnabled = false;
+        
+        Log.i( "NAVIGATION", "Back page clicked!" );
+        
+        
+        // Go to the previous How To page
+        Intent i;
+        i = new Intent( activity, HowToPage5Activity.class );
+        activity.startActivity( i );
+        // Finishing this page keeps the how-to pages from piling up on the back stack.
+        activity.finish();
+    }
+
+    @Override
+    public void onAnimationRepeat( Animation arg0 )
+    {
+        
+    }
+
+    @Override
+    public void onAnimationStart( Animation arg0 )
+    {
+        view.setEnabled( false );
+        
+    }
+}
