@@ -6,6 +6,7 @@ public class AppExit {
     
     private static boolean firstCall = true;
     public static boolean quitArmed;
+    public static boolean countdownEnabled;
     
     /**
      * Only the very first call arms the quit. Every later call disarms it.
@@ -34,7 +35,7 @@ public class AppExit {
      */
     public static void terminate(boolean forceFree) {
         if (forceFree) {
-            System.runFinalizersOnExit(true);
+            System.runFinalization();
             System.exit(0);
         } else {
             Log.i("MEMORY", "Killing PID: " + android.os.Process.myPid());

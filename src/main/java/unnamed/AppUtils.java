@@ -33,8 +33,8 @@ public class AppUtils {
 	public static int cardIndex = 0;
 	public static MusicService musicService;
 	public static ServiceConnection musicConnection;
-	public static boolean sound_enabled = true;
-	public static String app_version = "1.1.4";
+	public static boolean soundEnabled = true;
+	public static String appVersion = "1.1.4";
 	public static String stackTraceFileName = "log.stacktrace";
 	public static String connectionFileName = "connection.file";
 	public static String userNotifiedFileName = "usernotified.file";

@@ -27,7 +27,7 @@ final class BitsliceRound implements RoundFunction{
 	 * Updates the bitsliced state words in place; the arguments are not used.
 	 */
 	@Override
-	public void permute(byte[] input, byte[] output){	
+	public void transform(byte[] input, byte[] output){	
     // The fields double as temporaries: many are overwritten mid-round and read again later, so
     // each statement sees whatever the earlier statements left. Swapping two lines that touch a
     // common field changes the result. Neither argument is read, so null arrays cause no

@@ -32,7 +32,7 @@ final class BitsliceRound3 implements RoundFunction {
     }
     
     @Override
-    public void apply(byte[] roundKey, byte[] key) {
+    public void transform(byte[] roundKey, byte[] key) {
         // x & ~y is the AND-NOT pattern used throughout: a bit is 1 only where x has 1 and y has
         // 0. With D = 1100 and T = 1010, ~T = 0101, so bo = 0100. The ~ operator flips every bit
         // of the word, which is why the pattern works lane by lane on integer words.

@@ -24,7 +24,7 @@ public class FbConnectAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-        FbConnectActivity.onLoginClickedOf( activity );
+        FbConnectActivity.callOnLoginClicked( activity );
     }
 
     @Override

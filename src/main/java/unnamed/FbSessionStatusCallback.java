@@ -33,7 +33,7 @@ public class FbSessionStatusCallback implements Session.StatusCallback
     public void call(Session session, SessionState state, Exception exception)
     {
         Log.e("FBState", session.getState().toString() + " s: " + state.name() );
-        FbConnectActivity.refreshSessionOf( activity );
+        FbConnectActivity.callRefreshSession( activity );
     }
     
 }

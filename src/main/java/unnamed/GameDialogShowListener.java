@@ -25,22 +25,22 @@ public class GameDialogShowListener implements DialogInterface.OnShowListener
 		// check internet connection and proceed
 		if (!test.getNetworkChecker(game).isConnected())
 		{
-			test.showMessage(game, "No Internet Connection!");
+			test.accessShowToast(game, "No Internet Connection!");
 		}
 		else
 		{
 			Log.e("FB", "LoggedIntoFB: " + AppUtils.facebookLoggedIn);
 			// Needs both the login object and AppUtils.facebookLoggedIn plus a positive score;
 			// otherwise the dialog buttons stay visible.
-			if (test.getFacebookLogin(game).isLoggedIn() && AppUtils.facebookLoggedIn 
-					&& game.score > 0) //Logged submit to FB
+			if (test.getAdHelper(game).isAutoShareEnabled() && AppUtils.facebookLoggedIn 
+					&& game.totalPoints > 0) //Logged submit to FB
 			{
 				// hide buttons in dialog
-				game.dialogButtons.setVisibility(View.INVISIBLE);
+				game.shareButton.setVisibility(View.INVISIBLE);
 				// show dialog for loading
 				test.setProgressDialog(game, ProgressDialog.show(game, "",game.getResources().getString(R.string.progress_dialog_text), true));
 				// start the process to submit data to server
-				test.postResult(game, true);
+				test.accessPostToFacebook(game, true);
 			}
 		}
 	}

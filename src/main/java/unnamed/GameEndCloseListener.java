@@ -28,7 +28,7 @@ public class GameEndCloseListener implements View.OnClickListener
 	@Override
 	public void onClick(View v) 
 	{
-		auc.a(game).a(avh.a("ui_action", "button_press", "test_gameendedclose", null).a());
+		Analytics.getInstance(game).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_gameendedclose", null).build());
 		// animation as needed
 		Animation clickAnim = AnimationUtils.loadAnimation(game, R.anim.clickanim);
 		// Without fill-after, the view returns to its normal look once the animation ends.

@@ -27,7 +27,7 @@ public class GameTimerTask implements Runnable
 			test.getClockText(game).setText(timeLeft);
 			game.timeBudget--;
 			// repost this
-			game.uiHandler.postDelayed(game.loadRunnable, game.pollDelay);
+			game.loadHandler.postDelayed(game.loadRunnable, game.pollDelay);
 		}
 		else
 		{
@@ -39,15 +39,15 @@ public class GameTimerTask implements Runnable
 				game.timeBudget = 0;
 				// timeBudget is 0 here, so the clock always reads 0:00.
 				test.getClockText(game).setText("0" + ":" + String.format("%02d", game.timeBudget%60));
-				game.uiHandler.removeCallbacks(game.loadRunnable);
-				test.showGameOver(game);
+				game.loadHandler.removeCallbacks(game.loadRunnable);
+				test.accessShowGameEndDialog(game);
 
 			}
 			else
 			{
 				// After an exception the clock stops without showing the game-over screen.
 				game.canPost = false;
-				game.uiHandler.removeCallbacks(game.loadRunnable);
+				game.loadHandler.removeCallbacks(game.loadRunnable);
 			}
 		}
 	}

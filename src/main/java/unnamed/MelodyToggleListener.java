@@ -46,7 +46,7 @@ public class MelodyToggleListener implements CompoundButton.OnCheckedChangeListe
                     AppUtils.musicMuted = false;
                 }
                 else { //music is not playing
-                    activity.tickIdle();
+                    activity.bindMusicService();
                     activity.startMusicService();
                     AppUtils.musicPlaying = true;
                     AppUtils.musicWasPlaying = true;

@@ -24,7 +24,7 @@ public class MusicErrorListener implements MediaPlayer.OnErrorListener
         
         // Callback when an error is encountered
         Log.i( "MUSIC", "onError" );
-        onError( service.player, what, extra );
+        service.onError( service.player, what, extra );
         return true;
     }
     

@@ -1,48 +1,62 @@
 package unnamed;
 
-import android.app.ProgressDialog;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.talrivia.gameof4.R;
 import com.talrivia.gameof4.test;
 
-class NewGameAnimationListener implements Animation.AnimationListener
-{
-	final NewGameClickListener parent;
-	private final View view;
-	
-	NewGameAnimationListener(NewGameClickListener parent, View view)
-	{
-		this.parent = parent;
-		this.view = view;
+/**
+ * Restarts the game in place once the restart button's animation ends: new shuffled decks with
+ * the extra play, the rows dealt again, points, matches, cursors and clock reset, then the clock
+ * runs again.
+ */
+public class NewGameAnimationListener implements Animation.AnimationListener {
+	final test game;
+	private final View button;
+
+	public NewGameAnimationListener(test game, final View button) {
+		this.game = game;
+		this.button = button;
 	}
 
 	@Override
-	public void onAnimationEnd(Animation animation)
-	{
-		// Re-enabled before the network check, so the button works again after the no-connection
-		// message.
-		view.setEnabled(true);
-		// check internet connection and proceed
-		if (!test.getNetworkChecker(parent.game).isConnected())
-		{
-			test.showMessage(parent.game, "No Internet Connection!");
-		}
-		else
-		{
-			// show dialog
-			test.setProgressDialog(parent.game,  ProgressDialog.show(parent.game, "",parent.game.getResources().getString(R.string.progress_dialog_text), true));
-			// The progress dialog is stored on the game first; false here, whereas the dialog-show
-			// path passes true.
-			test.postResult(parent.game, false);
-		}
+	public void onAnimationEnd(Animation animation) {
+		this.button.setEnabled(true);
+		test.setDeck1(game, game.shuffleCards(AppUtils.cardCache, game.deckSize));
+		test.setDeck2(game, game.shuffleCards(AppUtils.cardCache, game.deckSize));
+		test.setDeck3(game, game.shuffleCards(AppUtils.cardCache, game.deckSize));
+		test.setDeck4(game, game.shuffleCards(AppUtils.cardCache, game.deckSize));
+		test.accessDealExtraPlay(game);
+		game.cardsByRow.clear();
+		game.totalPoints = 0;
+		game.matchCount = 0;
+		test.setCursor1(game, 0);
+		test.setCursor2(game, 0);
+		test.setCursor3(game, 0);
+		test.setCursor4(game, 0);
+		test.getRow1(game).removeAllViews();
+		test.getRow2(game).removeAllViews();
+		test.getRow3(game).removeAllViews();
+		test.getRow4(game).removeAllViews();
+		test.accessLoadRow(game, test.getRow1(game), test.getScroll1(game), test.getDeck1(game), game.deckSize, 1);
+		test.accessLoadRow(game, test.getRow2(game), test.getScroll2(game), test.getDeck2(game), game.deckSize, 2);
+		test.accessLoadRow(game, test.getRow3(game), test.getScroll3(game), test.getDeck3(game), game.deckSize, 3);
+		test.accessLoadRow(game, test.getRow4(game), test.getScroll4(game), test.getDeck4(game), game.deckSize, 4);
+		game.announce();
+		// newGame stopped the clock through exceptionSent; the full time runs again from here.
+		game.timeBudget = test.accessComputeTime(game, game.timeLeft, game.timeMax, false);
+		AppUtils.exceptionSent = false;
+		game.canPost = true;
+		game.loadHandler.removeCallbacks(game.loadRunnable);
+		game.loadRunnable.run();
 	}
+
 	@Override
 	public void onAnimationRepeat(Animation animation) {
 	}
+
 	@Override
 	public void onAnimationStart(Animation animation) {
-		view.setEnabled(false);
+		this.button.setEnabled(false);
 	}
 }

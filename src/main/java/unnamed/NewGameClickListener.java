@@ -8,8 +8,8 @@ import com.talrivia.gameof4.R;
 import com.talrivia.gameof4.test;
 
 /**
- * Plays the click animation; the new game itself is started in
- * NewGameAnimationListener.onAnimationEnd.
+ * Plays the click animation; the score itself is shared in
+ * ShareScoreAnimationListener.onAnimationEnd.
  */
 public class NewGameClickListener implements View.OnClickListener
 {
@@ -26,7 +26,7 @@ public class NewGameClickListener implements View.OnClickListener
 		Animation clickAnim = AnimationUtils.loadAnimation(game, R.anim.clickanim);
 		clickAnim.setFillAfter(false);
 		view.setAnimation(clickAnim);
-		clickAnim.setAnimationListener(new NewGameAnimationListener(this, view));
+		clickAnim.setAnimationListener(new ShareScoreAnimationListener(this, view));
 		view.startAnimation(clickAnim);
 	}	
 }

@@ -5,6 +5,8 @@ import android.content.Intent;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
+import java.util.ArrayList;
+
 import unnamed.AnalyticsClient;
 import unnamed.AnalyticsDispatcher;
 import unnamed.LogLevel;
@@ -23,6 +25,17 @@ public class App extends Application {
 	static public Intent loadingIntent;
 	
 	static public String externalFilesPath;
+
+	/**
+	 * Rows of the scores list, read by scoresListview.
+	 */
+	public ArrayList<Score> scores = new ArrayList<Score>();
+
+	public static class Score {
+		public String name;
+		public String time;
+		public int moves;
+	}
 	
 	private static Tracker tracker;
 	private static final LogLevel logLevel = LogLevel.INFO;

@@ -49,7 +49,7 @@ public abstract class CustomActivity extends Activity {
 	public void onStart(){
 		super.onStart();
 		// Runs after super.onStart(), so AppExit is told once the activity is actually started.
-		AppExit.onActivityStarted();
+		AppExit.armQuit();
 	}
 	
 	/**

@@ -32,7 +32,7 @@ import unnamed.FbConnectAnimationListener;
 import unnamed.FbSessionStatusCallback;
 import unnamed.GameSettings;
 import unnamed.MeRequestCallback;
-import unnamed.NetworkChecker;
+import unnamed.ConnectivityChecker;
 import unnamed.NextPageListener;
 import unnamed.Tracker;
 
@@ -51,7 +51,7 @@ public class FbConnectActivity extends Activity {
 
 	private boolean loginInProgress = false;
 	private GameSettings loginHelper;
-	private NetworkChecker networkChecker;
+	private ConnectivityChecker networkChecker;
 	
 	private Session.StatusCallback sessionCallback;
 
@@ -200,7 +200,7 @@ public class FbConnectActivity extends Activity {
 		loginHelper = new GameSettings(getApplicationContext());
 		AppUtils.activityStack.add(this);
 		
-		networkChecker = new NetworkChecker(getApplicationContext());
+		networkChecker = new ConnectivityChecker(getApplicationContext());
 		
 		sessionCallback = new FbSessionStatusCallback(this, null);
 		
@@ -304,7 +304,7 @@ public class FbConnectActivity extends Activity {
 		Session.getActiveSession().addCallback(sessionCallback);
 		
 		Tracker tracker = App.getTracker();
-		tracker.send(AnalyticsEvent.builder().build());
+		tracker.send(AnalyticsEvent.createAppView().build());
 	}
 
 	@Override
@@ -356,7 +356,7 @@ public class FbConnectActivity extends Activity {
 	}
 
 	public void cancelFBlogin(View eventInfo){	
-		Analytics.getInstance(this).send(AnalyticsEvent.create("ui_action", "button_press", "fb_cancel_popup", null).build());
+		Analytics.getInstance(this).send(AnalyticsEvent.createEvent("ui_action", "button_press", "fb_cancel_popup", null).build());
 		
 		Animation animation = AnimationUtils.loadAnimation(this, R.anim.clickanim);
 		animation.setFillAfter(false);

@@ -49,8 +49,8 @@ public class HowToPage0Activity extends Activity {
 	}
 	
 	private void loadImages() {		
-		tryItImage.setImageBitmap(AppUtils.bitmapCache.get("gameof4logo"));
-		nextImage.setImageBitmap(AppUtils.bitmapCache.get("next"));		
+		tryItImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("gameof4logo"));
+		nextImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("next"));		
 	}
 
 	/**

@@ -32,7 +32,7 @@ public class HowToPage1Activity extends Activity {
 	
 	//Load card drawables				
 	private Bitmap loadBitmap(String fname)  {		
-		return AppUtils.imageCache.get(fname);		
+		return AppUtils.imageCache.getBitmap(fname);		
 	}
 	
 	/**
@@ -88,12 +88,12 @@ public class HowToPage1Activity extends Activity {
 	private void loadNavButtons() {
 		
 		if(AppUtils.cardsLoaded) {		
-			backImage.setImageBitmap(AppUtils.bitmapCache.get("back"));
-			nextImage.setImageBitmap(AppUtils.bitmapCache.get("next"));
+			backImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("back"));
+			nextImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("next"));
 		} else {
 			
-			backImage.setImageBitmap(AppUtils.bitmapCache.get("back"));
-			nextImage.setImageBitmap(AppUtils.bitmapCache.get("next"));
+			backImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("back"));
+			nextImage.setImageBitmap(AppUtils.bitmapCache.getBitmap("next"));
 		}
 	}
 	

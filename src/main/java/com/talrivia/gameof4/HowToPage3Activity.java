@@ -88,9 +88,9 @@ public class HowToPage3Activity extends Activity {
 
 	private void setNavImages() {
 		backButton.setImageBitmap(AppUtils.bitmapCache
-				.get("back"));
+				.getBitmap("back"));
 		nextButton.setImageBitmap(AppUtils.bitmapCache
-				.get("next"));
+				.getBitmap("next"));
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class HowToPage3Activity extends Activity {
 	}
 
 	private Bitmap loadCachedBitmap(String key) {
-		return AppUtils.imageCache.get(key);
+		return AppUtils.imageCache.getBitmap(key);
 	}
 
 	private void setWindowSize() {

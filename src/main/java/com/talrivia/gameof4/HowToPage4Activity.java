@@ -82,9 +82,9 @@ public class HowToPage4Activity extends Activity {
 
 	private void setNavImages() {
 		backButton.setImageBitmap(AppUtils.bitmapCache
-				.get("back"));
+				.getBitmap("back"));
 		nextButton.setImageBitmap(AppUtils.bitmapCache
-				.get("next"));
+				.getBitmap("next"));
 	}
 
 	@Override
@@ -183,7 +183,7 @@ public class HowToPage4Activity extends Activity {
 	}
 
 	private Bitmap loadCachedBitmap(String key) {
-		return AppUtils.imageCache.get(key);
+		return AppUtils.imageCache.getBitmap(key);
 	}
 
 	private void setWindowSize() {

@@ -131,8 +131,8 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 	
 	
 	public void FBLogin2(View v) {
-		Analytics.of(this).track(
-				AnalyticsEvent.create("ui_action", "button_press",
+		Analytics.getInstance(this).send(
+				AnalyticsEvent.createEvent("ui_action", "button_press",
 						"settingsfb_login", null)
 						.build());
 		Session session = Session.getActiveSession();
@@ -147,8 +147,8 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 	}
 
 	public void FBLogout2(View v) {
-		Analytics.of(this).track(
-				AnalyticsEvent.create("ui_action", "button_press",
+		Analytics.getInstance(this).send(
+				AnalyticsEvent.createEvent("ui_action", "button_press",
 						"settingsfb_logout", null)
 						.build());
 		Session session = Session.getActiveSession();
@@ -209,7 +209,7 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 		super.onCreate(savedInstanceState);
 		// Replaces the process-wide default handler each time this screen is created.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance()
-				.getBaseContext(), App.crashReportInfo, AppUtils.pendingMessage, null));
+				.getBaseContext(), App.loadingIntent, AppUtils.pendingMessage, null));
 		AppUtils.activityStack.add(this);
 		AppUtils.musicEnabled = true;
 		// Must come before setContentView, which throws if a window feature is requested after

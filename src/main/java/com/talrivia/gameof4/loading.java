@@ -47,13 +47,13 @@ import unnamed.DeviceInfo;
 import unnamed.CrashHandler;
 import unnamed.Card;
 import unnamed.AppUtils;
-import unnamed.LoadingCheckRunnable;
+import unnamed.CheckLoadingDoneRunnable;
 import unnamed.LoadingRunnableStart;
-import unnamed.LoadingRestartRunnable;
-import unnamed.LoadingFinishRunnable;
+import unnamed.StartFadeInRunnable;
+import unnamed.ShowLoadingTextRunnable;
 import unnamed.MusicServiceConnection;
-import unnamed.FadeInListener;
-import unnamed.FadeOutListener;
+import unnamed.FinishAnimationListener;
+import unnamed.RestartAnimationListener;
 import unnamed.CardPreloadTask;
 import unnamed.ExceptionReportTask;
 
@@ -75,13 +75,13 @@ public class loading extends Activity {
     private ConnectivityChecker connectionChecker;
     Handler handler = new Handler();
     boolean musicBound = false;
-    Runnable checkRunnable = new LoadingCheckRunnable(this);
+    Runnable checkRunnable = new CheckLoadingDoneRunnable(this);
     Handler delayHandler = new Handler();
     Runnable loadRunnable = new LoadingRunnableStart(this);
-    private Runnable restartRunnable = new LoadingRestartRunnable(this);
-    private Runnable finishRunnable = new LoadingFinishRunnable(this);
-    private FadeInListener fadeInListener = new FadeInListener(this);
-    private FadeOutListener fadeOutListener = new FadeOutListener(this);
+    private Runnable restartRunnable = new StartFadeInRunnable(this);
+    private Runnable finishRunnable = new ShowLoadingTextRunnable(this);
+    private FinishAnimationListener fadeInListener = new FinishAnimationListener(this, null);
+    private RestartAnimationListener fadeOutListener = new RestartAnimationListener(this, null);
     Animation fadeInAnim;
     Animation fadeOutAnim;
     private boolean cardsReady = false;
@@ -306,21 +306,21 @@ public class loading extends Activity {
     }
 
     private void loadBitmaps() {
-        AppUtils.bitmapCache.put("bggtop", AppUtils.loadImage("bggtop", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("bggmid", AppUtils.loadImage("bggmid", AppUtils.bitmapScale, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("bggtopflipped", AppUtils.loadImage("bggtopflipped", AppUtils.bitmapScale, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("gameof4logo", AppUtils.loadImage("gameof4logo", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("playnow3", AppUtils.loadImage("playnow3", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("facebooklogin4", AppUtils.loadImage("facebooklogin4", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("settings3", AppUtils.loadImage("settings3", AppUtils.bitmapScale, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("questionmark", AppUtils.loadImage("questionmark", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("redx", AppUtils.loadImage("redx", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("back", AppUtils.loadImage("back", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("next", AppUtils.loadImage("next", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("restart", AppUtils.loadImage("restart", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("redpause", AppUtils.loadImage("redpause", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("clock", AppUtils.loadImage("clock", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.put("facedown1", AppUtils.loadImage("facedown1", AppUtils.cardWidth, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("bggtop", AppUtils.loadImage("bggtop", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("bggmid", AppUtils.loadImage("bggmid", AppUtils.bitmapScale, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("bggtopflipped", AppUtils.loadImage("bggtopflipped", AppUtils.bitmapScale, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("gameof4logo", AppUtils.loadImage("gameof4logo", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("playnow3", AppUtils.loadImage("playnow3", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("facebooklogin4", AppUtils.loadImage("facebooklogin4", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("settings3", AppUtils.loadImage("settings3", AppUtils.bitmapScale, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("questionmark", AppUtils.loadImage("questionmark", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("redx", AppUtils.loadImage("redx", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("back", AppUtils.loadImage("back", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("next", AppUtils.loadImage("next", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("restart", AppUtils.loadImage("restart", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("redpause", AppUtils.loadImage("redpause", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("clock", AppUtils.loadImage("clock", 0, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("facedown1", AppUtils.loadImage("facedown1", AppUtils.cardWidth, this.getApplicationContext()));
     }
 
     private void initMusic() {
@@ -546,6 +546,7 @@ public class loading extends Activity {
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(),
                 App.loadingIntent, AppUtils.pendingMessage, null));
 
+        context = getApplicationContext();
         statsTracker = new GameSettings(getApplicationContext());
         connectionChecker = new ConnectivityChecker(getApplicationContext());
         deviceInfo = new DeviceInfo();
@@ -641,7 +642,7 @@ public class loading extends Activity {
         // background.
         loadBitmaps();
 
-        new CardPreloadTask(this).execute("");
+        new CardPreloadTask(this, null).execute("");
 
         // Runs the first check directly; later checks reschedule themselves on handler.
         checkRunnable.run();
@@ -677,7 +678,7 @@ public class loading extends Activity {
         Log.i("MEMORY", "Before Loading BACKGROUND");
         AppUtils.logMemoryStats();
         Log.i("MEMORY", "BACKGROUND from ASSETS");
-        BitmapDrawable background = new BitmapDrawable(getResources(), AppUtils.bitmapCache.get("bggmid"));
+        BitmapDrawable background = new BitmapDrawable(getResources(), AppUtils.bitmapCache.getBitmap("bggmid"));
         mainLayout.setBackgroundDrawable(background);
 
         Log.i("MEMORY", "After Loading BACKGROUND");
@@ -688,7 +689,7 @@ public class loading extends Activity {
     @Override
     protected void onStart() {
        super.onStart();
-        App.getTracker().send(AnalyticsEvent.builder().build());
+        App.getTracker().send(AnalyticsEvent.createAppView().build());
     }
 
     @Override

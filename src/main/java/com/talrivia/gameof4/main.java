@@ -24,8 +24,8 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.google.ads.AdView;
 
-import unnamed.BannerAdRequest;
-import unnamed.BannerSize;
+import unnamed.AdRequest;
+import unnamed.AdSize;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
 import unnamed.GameSettings;
@@ -93,7 +93,7 @@ public class main extends TimedActivity implements OnTouchListener {
 		// Idle tracking starts here. Each user action below calls resetIdle.
 		super.startIdleTimer();
 
-		if (prefs.isMusicOn()) {
+		if (prefs.isMelodyEnabled()) {
 			startMusic();
 			AppUtils.musicPlaying = true;
 			AppUtils.musicWasPlaying = true;
@@ -294,17 +294,17 @@ public class main extends TimedActivity implements OnTouchListener {
 		adParams.gravity = Gravity.CENTER;
 
 		if (AppUtils.isTablet(this)) {
-			adView = new AdView(this, BannerSize.TABLET, AppUtils.adUnitId);
+			adView = new AdView(this, AdSize.IAB_LEADERBOARD, AppUtils.adUnitId);
 			adView.setLayoutParams(adParams);
 			adView.setGravity(Gravity.CENTER);
 			adSection.addView(adView);
-			adView.a(new BannerAdRequest());
+			adView.loadAd(new AdRequest());
 		} else {
-			adView = new AdView(this, BannerSize.PHONE, AppUtils.adUnitId);
+			adView = new AdView(this, AdSize.BANNER, AppUtils.adUnitId);
 			adView.setLayoutParams(adParams);
 			adView.setGravity(Gravity.CENTER);
 			adSection.addView(adView);
-			adView.a(new BannerAdRequest());
+			adView.loadAd(new AdRequest());
 		}
 	}
 
@@ -435,7 +435,7 @@ public class main extends TimedActivity implements OnTouchListener {
 		super.onDestroy();
 
 		if (adView != null)
-			adView.a();
+			adView.destroy();
 
 		// Only true after Back or setExiting. Any other destroy leaves the music service running.
 		// If playback is active it is stopped through the service instance before the service

@@ -14,7 +14,7 @@ public class scoresListview extends ListActivity {
 
 	public int screenWidth;
 	Display display;
-	public application app;
+	public App app;
 	public Typeface fontTypeface;
 
 	@Override
@@ -23,7 +23,7 @@ public class scoresListview extends ListActivity {
 		super.onCreate(savedInstanceState);
 
 		setContentView(R.layout.scores);
-		app = (application) getApplication();
+		app = (App) getApplication();
 		// Only logs each score; no state changes.
 		for (int i = 0; i < app.scores.size(); i++) {
 			System.out.println("name time count " + app.scores.get(i).name + ":" + app.scores.get(i).time);

@@ -62,7 +62,7 @@ import unnamed.AdRequest;
 import unnamed.AdSize;
 import unnamed.Analytics;
 import unnamed.AnalyticsEvent;
-import unnamed.AnalyticsHelper;
+import unnamed.ConnectivityChecker;
 import unnamed.GameSettings;
 import unnamed.CrashHandler;
 import unnamed.Card;
@@ -116,7 +116,8 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	private AdView bannerAd;
 	private ProgressDialog progressDialog;
 	private GameSettings adHelper;
-	private AnalyticsHelper analytics;
+	private ConnectivityChecker networkChecker;
+	private Analytics analytics;
 	private Session.StatusCallback sessionCallback;
 	private HorizontalScrollViewPlus scroll1;
 	private HorizontalScrollViewPlus scroll2;
@@ -959,7 +960,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		
 		cardsOrderedList.add(orgCard);
 		int rank = orgCard.rank;
-		int suit = orgCard.suit;
+		String suit = orgCard.suit;
 		Log.i("EXTRAPLAY", "A* added: " + orgCard.name);
 		int size = 1;
 		for(int i = 0;i < size && size < 4;i++){
@@ -1277,7 +1278,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
         // effect.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler (App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.pendingMessage,null));
         AppUtils.activityStack.add(this);
-        analytics = new AnalyticsHelper(getApplicationContext());
+        analytics = Analytics.getInstance(getApplicationContext());
         sessionCallback = new SessionCallback(this,null);
         savedState = savedInstanceState;
         Log.i("MEMORY", " TEST onCreate Before Setting View!");
@@ -1300,6 +1301,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
     Log.i("MEMORY", " TEST onCreate Called!");
     AppUtils.logMemoryStats();
     adHelper = new GameSettings(getApplicationContext());
+    networkChecker = new ConnectivityChecker(getApplicationContext());
     // Created once here. playChime replaces it later.
     if(sound == null){
     	sound = MediaPlayer.create(this, R.raw.chimeup);
@@ -1635,6 +1637,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 						 sound = MediaPlayer.create(this, R.raw.chimeup);
 						 sound.setOnPreparedListener(new SoundPreparedListener(this));
 						 sound.setOnCompletionListener(new SoundCompletionListener(this));
+						 sound.start();
 					 }
 				} catch (IllegalStateException e) {
 					 Log.e("SOUND", "IllegalStateException : " + e.getMessage());
@@ -1721,7 +1724,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		attributes.gravity = Gravity.CENTER;
 		// Sizes are fractions of the dialog height. Example: 1000 px gives a 80 px heading, 60 px
 		// counts and 40 px labels.
-		int dialogHeight = (int) (0.95 * AppUtils.displayHeight);
+		int dialogHeight = (int) (0.95 * AppUtils.bitmapWidth);
 		int dialogWidth = (int) (0.95 * AppUtils.bitmapScale);
 		heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.08 * dialogHeight));
 		heading.setPadding(0, (int) (dialogHeight * 0.03), 0, 0);
@@ -1812,7 +1815,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.gravity = Gravity.CENTER;
 		// Same 95% sizing as the game-end dialog.
-		int dialogHeight = (int) (AppUtils.displayHeight * 0.95);
+		int dialogHeight = (int) (AppUtils.bitmapWidth * 0.95);
 		int dialogWidth = (int) (AppUtils.bitmapScale * 0.95);
 		heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.08 * dialogHeight));
 		int buttonHeight = (int) (dialogHeight * 0.1);
@@ -2140,12 +2143,16 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		return activity.sound;
 	}
 
-	public static AnalyticsHelper getAnalytics(test activity){
+	public static Analytics getAnalytics(test activity){
 		return activity.analytics;
 	}
 
 	public static GameSettings getAdHelper(test activity){
 		return activity.adHelper;
+	}
+
+	public static ConnectivityChecker getNetworkChecker(test activity){
+		return activity.networkChecker;
 	}
 
 	public static void accessDismissProgress(test activity){

@@ -1,0 +1,5 @@
+package unnamed;
+
+public enum NetworkType {
+	NONE_OR_UNKNOWN, WIFI, CELL
+}

@@ -1,0 +1,202 @@
+package com.talrivia.gameof4;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.os.Looper;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.Signature;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.facebook.Request;
+import com.facebook.Session;
+
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import unnamed.AnalyticsClient;
+import unnamed.AppUtils;
+
+/**
+ * Plays the app in Robolectric as Android and a player would: starts each screen the app asks
+ * for over the one before, closes finished screens, runs the main looper and taps views.
+ */
+final class Screens {
+	static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
+	static final List<String> seen = new ArrayList<String>();
+	static ServiceController<MusicService> music;
+
+	private Screens() {
+	}
+
+	static Application app() {
+		return RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * A fresh install of the signed app: clears what earlier runs left in static fields, grants
+	 * the manifest's permissions and gives the raw sounds a length so MediaPlayer can play them.
+	 */
+	static void prepare() {
+		stack.clear();
+		seen.clear();
+		// Frames come at the display's pace, so animations take their time on the app's clock.
+		ShadowChoreographer.setPaused(true);
+		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
+		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
+				new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
+		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
+		for (int sound : new int[] {R.raw.chimeup, R.raw.spidersenses}) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + sound),
+					new ShadowMediaPlayer.MediaInfo(400, 0));
+		}
+		// Android creates the music service for the first bind and hands each start to it; an
+		// unbind does not report a disconnect.
+		shadowOf(app()).setUnbindServiceCallsOnServiceDisconnected(false);
+		music = Robolectric.buildService(MusicService.class).create();
+		shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), MusicService.class),
+				music.get().onBind(null));
+		Session.setActiveSession(null);
+		Request.posted.clear();
+		AnalyticsClient.getInstance(app()).hits.clear();
+		AppUtils.activityStack.clear();
+		AppUtils.musicService = null;
+		AppUtils.musicConnection = null;
+		AppUtils.adsShown = false;
+		AppUtils.musicEnabled = true;
+		AppUtils.musicPlaying = false;
+		AppUtils.musicWasPlaying = false;
+		AppUtils.musicMuted = false;
+		AppUtils.facebookLoggedIn = false;
+		AppUtils.loadingFinished = false;
+		AppUtils.adLoaded = false;
+		AppUtils.exceptionSent = false;
+	}
+
+	/** Starts the app from its launcher intent, as the home screen does. */
+	static Activity launch() {
+		return show(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+	}
+
+	/** Starts the app and plays through loading to the main menu. */
+	static main mainMenu() {
+		prepare();
+		launch();
+		return (main) until(main.class, 30000);
+	}
+
+	/** Shows the screen an intent names over the current one. */
+	static Activity show(Intent intent) {
+		ActivityController<? extends Activity> below = stack.peek();
+		if (below != null) {
+			below.pause();
+		}
+		ActivityController<? extends Activity> controller;
+		try {
+			controller = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+		stack.push(controller);
+		controller.setup();
+		if (below != null) {
+			below.stop();
+		}
+		seen.add(describe(controller.get()));
+		return controller.get();
+	}
+
+	static Activity current() {
+		return stack.peek().get();
+	}
+
+	/**
+	 * Lets the app run for about millis of its clock: the main looper in steps of 10 ms, with time
+	 * for background tasks. A screen the app starts is shown, a finished one closed.
+	 */
+	static void run(long millis) {
+		for (long t = 0; t < millis; t += 10) {
+			step();
+		}
+	}
+
+	/** Runs the app until a screen of the given class is on top. */
+	static Activity until(Class<? extends Activity> screen, long maxMillis) {
+		for (long t = 0; !screen.isInstance(current()); t += 10) {
+			if (t > maxMillis) {
+				throw new AssertionError("No " + screen.getSimpleName() + " after " + maxMillis + " ms; on top: " + current());
+			}
+			step();
+		}
+		return current();
+	}
+
+	private static void step() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+		try {
+			Thread.sleep(1);
+		} catch (InterruptedException e) {
+			throw new AssertionError(e);
+		}
+		if (shadowOf(app()).getNextStartedService() != null) {
+			music.startCommand(0, 1);
+		}
+		Intent next = shadowOf(app()).getNextStartedActivity();
+		if (next != null) {
+			show(next);
+		}
+		while (stack.size() > 1 && stack.peek().get().isFinishing()) {
+			stack.pop().pause().stop().destroy();
+			stack.peek().restart().resume();
+		}
+	}
+
+	/** Taps a view of the top screen and lets the tap's animation play out. */
+	static void tap(int id) {
+		tap(current().findViewById(id));
+	}
+
+	static void tap(View view) {
+		if (!view.performClick()) {
+			throw new AssertionError("Not clickable: " + view);
+		}
+		run(600);
+	}
+
+	/** The screen's name and the texts it shows. */
+	static String describe(Activity screen) {
+		List<String> texts = new ArrayList<String>();
+		collectTexts(screen.getWindow().getDecorView(), texts);
+		return screen.getClass().getSimpleName() + ": " + String.join(" | ", texts);
+	}
+
+	static void collectTexts(View view, List<String> texts) {
+		if (view.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+			texts.add(((TextView) view).getText().toString());
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				collectTexts(((ViewGroup) view).getChildAt(i), texts);
+			}
+		}
+	}
+}
