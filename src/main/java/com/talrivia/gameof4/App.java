@@ -55,6 +55,7 @@ public class App extends Application {
 	}
 	
 	private static AnalyticsClient analyticsInstance;
+	private static PreferenceChangeListener preferenceListener;
 	
 	static public Tracker getTracker(){
 		return tracker;
@@ -70,8 +71,9 @@ public class App extends Application {
 		analyticsInstance.setOptOut(false);
 		analyticsInstance.getLogger().setLogLevel(logLevel);
 		
-		// The listener gets this Application as its context, and the preference manager holds it
-		// for the life of the process.
-		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(new PreferenceChangeListener(this));
+		// The listener gets this Application as its context. SharedPreferences holds listeners
+		// only weakly, so App keeps it for the life of the process.
+		preferenceListener = new PreferenceChangeListener(this);
+		PreferenceManager.getDefaultSharedPreferences(this).registerOnSharedPreferenceChangeListener(preferenceListener);
 	}
 }

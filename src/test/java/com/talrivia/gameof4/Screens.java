@@ -20,7 +20,9 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -40,6 +42,7 @@ import unnamed.AppUtils;
 final class Screens {
 	static final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<ActivityController<? extends Activity>>();
 	static final List<String> seen = new ArrayList<String>();
+	static final Set<ActivityController<? extends Activity>> stopped = new HashSet<ActivityController<? extends Activity>>();
 	static ServiceController<MusicService> music;
 
 	private Screens() {
@@ -56,6 +59,7 @@ final class Screens {
 	static void prepare() {
 		stack.clear();
 		seen.clear();
+		stopped.clear();
 		// Frames come at the display's pace, so animations take their time on the app's clock.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -115,8 +119,10 @@ final class Screens {
 		}
 		stack.push(controller);
 		controller.setup();
-		if (below != null) {
+		// A pop-up leaves the screen below it paused and in view.
+		if (below != null && !controller.get().getWindow().isFloating()) {
 			below.stop();
+			stopped.add(below);
 		}
 		seen.add(describe(controller.get()));
 		return controller.get();
@@ -161,9 +167,30 @@ final class Screens {
 		if (next != null) {
 			show(next);
 		}
-		while (stack.size() > 1 && stack.peek().get().isFinishing()) {
-			stack.pop().pause().stop().destroy();
-			stack.peek().restart().resume();
+		closeFinished();
+	}
+
+	/** Destroys finished screens; when the top one goes, the screen below comes back. */
+	private static void closeFinished() {
+		boolean topClosed = false;
+		for (ActivityController<? extends Activity> screen : new ArrayList<ActivityController<? extends Activity>>(stack)) {
+			if (screen.get().isFinishing()) {
+				if (screen == stack.peek()) {
+					screen.pause();
+					topClosed = true;
+				}
+				if (!stopped.remove(screen)) {
+					screen.stop();
+				}
+				screen.destroy();
+				stack.remove(screen);
+			}
+		}
+		if (topClosed && !stack.isEmpty()) {
+			if (stopped.remove(stack.peek())) {
+				stack.peek().restart();
+			}
+			stack.peek().resume();
 		}
 	}
 
@@ -176,7 +203,7 @@ final class Screens {
 		if (!view.performClick()) {
 			throw new AssertionError("Not clickable: " + view);
 		}
-		run(600);
+		run(500);
 	}
 
 	/** The screen's name and the texts it shows. */

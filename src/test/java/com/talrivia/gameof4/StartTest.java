@@ -37,4 +37,21 @@ public class StartTest {
 		assertNotNull(AppUtils.backCard);
 		assertNotNull(AppUtils.musicService);
 	}
+
+	@Test
+	public void loadingOpensTheMenuFourToFiveSecondsAfterItsWorkIsDone() {
+		Screens.prepare();
+		loading screen = (loading) Screens.launch();
+		long waited = 0;
+		while (!screen.readyToExit) {
+			Screens.run(10);
+			assertTrue(waited++ < 3000);
+		}
+		long millis = 0;
+		while (!(Screens.current() instanceof main) && millis < 6000) {
+			Screens.run(10);
+			millis += 10;
+		}
+		assertTrue("opened after " + millis, millis >= 4000 && millis <= 5000);
+	}
 }
