@@ -66,9 +66,11 @@ final class Screens {
 		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
 				new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
-		for (int sound : new int[] {R.raw.chimeup, R.raw.spidersenses}) {
-			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + sound),
-					new ShadowMediaPlayer.MediaInfo(400, 0));
+		// The melody gets a long length: Robolectric's player can spin when a looping track ends.
+		int[][] lengths = {{R.raw.chimeup, 400}, {R.raw.spidersenses, 3600000}};
+		for (int[] sound : lengths) {
+			ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app().getPackageName() + "/" + sound[0]),
+					new ShadowMediaPlayer.MediaInfo(sound[1], 0));
 		}
 		// Android creates the music service for the first bind and hands each start to it; an
 		// unbind does not report a disconnect.
