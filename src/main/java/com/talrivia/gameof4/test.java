@@ -913,8 +913,12 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
         int h = (int) ((AppUtils.cardRows * 0.18));
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, h);
         
+        // A text toast has no view of its own from Android 11 on (and none under Robolectric),
+        // so only an older one gets the red background.
         View view = toast.getView();
-        view.setBackgroundColor(0xffff0000);
+        if (view != null) {
+        	view.setBackgroundColor(0xffff0000);
+        }
       
         toast.show();
     }
