@@ -44,6 +44,7 @@ final class Screens {
 	static final List<String> seen = new ArrayList<String>();
 	static final Set<ActivityController<? extends Activity>> stopped = new HashSet<ActivityController<? extends Activity>>();
 	static ServiceController<MusicService> music;
+	private static int boundSeen;
 
 	private Screens() {
 	}
@@ -60,6 +61,7 @@ final class Screens {
 		stack.clear();
 		seen.clear();
 		stopped.clear();
+		boundSeen = 0;
 		// Frames come at the display's pace, so animations take their time on the app's clock.
 		ShadowChoreographer.setPaused(true);
 		ShadowChoreographer.setFrameDelay(Duration.ofMillis(16));
@@ -104,7 +106,9 @@ final class Screens {
 	static main mainMenu() {
 		prepare();
 		launch();
-		return (main) until(main.class, 30000);
+		main menu = (main) until(main.class, 30000);
+		run(50);
+		return menu;
 	}
 
 	/** Shows the screen an intent names over the current one. */
@@ -162,8 +166,16 @@ final class Screens {
 		} catch (InterruptedException e) {
 			throw new AssertionError(e);
 		}
-		if (shadowOf(app()).getNextStartedService() != null) {
-			music.startCommand(0, 1);
+		// Robolectric lists each bind as a started service too; only a real start reaches the service.
+		int bound = shadowOf(app()).getBoundServiceConnections().size();
+		int newBinds = Math.max(0, bound - boundSeen);
+		boundSeen = bound;
+		while (shadowOf(app()).getNextStartedService() != null) {
+			if (newBinds > 0) {
+				newBinds--;
+			} else {
+				music.startCommand(0, 1);
+			}
 		}
 		Intent next = shadowOf(app()).getNextStartedActivity();
 		if (next != null) {
