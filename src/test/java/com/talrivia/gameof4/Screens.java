@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.os.Looper;
+import android.provider.Settings;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
@@ -54,7 +55,7 @@ final class Screens {
 	}
 
 	/**
-	 * A fresh install of the signed app: clears what earlier runs left in static fields, grants
+	 * A fresh install of the signed app on a device with an id: clears what earlier runs left in static fields, grants
 	 * the manifest's permissions and gives the raw sounds a length so MediaPlayer can play them.
 	 */
 	static void prepare() {
@@ -68,6 +69,7 @@ final class Screens {
 		shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName()).signatures =
 				new Signature[] {new Signature(new byte[] {1, 2, 3, 4})};
 		shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.INTERNET);
+		Settings.Secure.putString(app().getContentResolver(), Settings.Secure.ANDROID_ID, "0123456789abcdef");
 		// The melody gets a long length: Robolectric's player can spin when a looping track ends.
 		int[][] lengths = {{R.raw.chimeup, 400}, {R.raw.spidersenses, 3600000}};
 		for (int[] sound : lengths) {
