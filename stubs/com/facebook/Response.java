@@ -12,10 +12,6 @@ public class Response {
 		this.error = error;
 	}
 
-	public String getId() {
-		return id;
-	}
-
 	public String getError() {
 		return error;
 	}

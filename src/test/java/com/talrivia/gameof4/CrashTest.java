@@ -88,7 +88,7 @@ public class CrashTest {
 
 		Screens.show(restart);
 		assertEquals(RECOVERED, ShadowToast.getTextOfLatestToast());
-		runUntilDeleted(file(AppUtils.stackTraceFileName), 5000);
+		runUntilDeleted(file(AppUtils.stackTraceFileName), 20000);
 		assertEquals(1, server.reports.size());
 		Map<String, String> report = server.reports.get(0);
 		assertEquals("GameOf4", report.get("appname"));

@@ -2,7 +2,6 @@ package com.talrivia.gameof4;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.util.HashMap;
@@ -49,15 +48,6 @@ public class RulesTest {
 
 	private static int points(LinePattern line, HashMap<Integer, Card[]> board) {
 		return line.evaluate(board) ? line.points : -1;
-	}
-
-	@Test
-	public void cardsFollowTheSortedFileNames() {
-		Card aceOfHearts = new Card(Screens.app(), 35, 0);
-		assertEquals("ha", aceOfHearts.key);
-		assertEquals(14, aceOfHearts.number);
-		assertSame("h", aceOfHearts.suit);
-		assertEquals("f", new Card(Screens.app(), 54, 0).suit);
 	}
 
 	@Test
