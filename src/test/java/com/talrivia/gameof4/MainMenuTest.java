@@ -23,7 +23,9 @@ import android.widget.LinearLayout;
 import com.flurry.android.monolithic.sdk.impl.jc;
 import com.google.ads.AdView;
 
+import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +33,7 @@ import java.util.Map;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -224,5 +227,19 @@ public class MainMenuTest {
 		assertEquals(72, scaled.getBitmap().getHeight());
 		assertNull(AppUtils.loadImage("nosuchimage", 0, menu));
 		assertNull(new BitmapCache().getBitmap("c2"));
+	}
+
+	@Test
+	public void assetCopySkipsTheFontFolder() throws Exception {
+		// Robolectric lists the asset root as full file paths, so the folders are copied one by one.
+		loading screen = Robolectric.buildActivity(loading.class).create().get();
+		loading.initStorage(screen);
+		Method copy = loading.class.getDeclaredMethod("copyAssetDir", String.class);
+		copy.setAccessible(true);
+		copy.invoke(screen, "cards");
+		copy.invoke(screen, "fonts");
+		File files = Screens.app().getExternalFilesDir(null);
+		assertEquals(53, new File(files, "cards").list().length);
+		assertFalse(new File(files, "fonts").exists());
 	}
 }
