@@ -3,13 +3,13 @@ package com.talrivia.gameof4;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.os.Looper;
-import android.provider.Settings;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.Signature;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -55,8 +55,9 @@ final class Screens {
 	}
 
 	/**
-	 * A fresh install of the signed app on a device with an id: clears what earlier runs left in static fields, grants
-	 * the manifest's permissions and gives the raw sounds a length so MediaPlayer can play them.
+	 * A fresh install of the signed app on a device with an id: clears what earlier runs left in
+	 * static fields, grants the manifest's permissions and gives the raw sounds a length so
+	 * MediaPlayer can play them.
 	 */
 	static void prepare() {
 		stack.clear();
