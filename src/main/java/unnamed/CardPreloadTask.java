@@ -37,6 +37,9 @@ public class CardPreloadTask extends AsyncTask<String, Void, String> {
 		// The back card uses index 54 and is kept outside cardCache.
 		AppUtils.backCard = new Card(this.loadingScreen.context, 54,
 				loading.getCardSize(this.loadingScreen));
+		// A card that two matches share is face down when the second one shows it.
+		AppUtils.imageCache.putBitmap(AppUtils.backCard.key,
+				loading.loadBitmap(this.loadingScreen, AppUtils.backCard.key));
 		String result = "Executed";
 		int rowBitmapSize = 0;
 		boolean loaded = AppUtils.cardsLoaded;

@@ -22,6 +22,11 @@ public class CloseGameAnimationListener implements Animation.AnimationListener {
 	@Override
 	public void onAnimationEnd(Animation animation) {
 		this.button.setEnabled(true);
+		// Left as the end dialog leaves it: clock stopped and no pause flagged, so the next game is
+		// dealt anew.
+		this.game.canPost = false;
+		this.game.loadHandler.removeCallbacks(this.game.loadRunnable);
+		AppUtils.exceptionSent = false;
 		Intent intent = new Intent(this.game, main.class);
 		// REORDER_TO_FRONT brings an existing main activity forward instead of starting a new one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -93,9 +93,15 @@ public class GameTest {
 		assertEquals("4:03", clock());
 		Screens.run(1000);
 		int cardWidth = test.getCardWidth(game);
-		for (HorizontalScrollViewPlus row : scrolls()) {
-			assertEquals(0, row.getScrollX() % cardWidth);
+		int moved = 0;
+		for (int r = 0; r < 4; r++) {
+			int x = scrolls()[r].getScrollX();
+			assertEquals(0, x % cardWidth);
+			assertSame(decks()[r][x / cardWidth], game.cardsByRow.get(r + 1)[0]);
+			moved += x > 0 ? 1 : 0;
 		}
+		// Each row starts at a random card, so all four at the first is rare.
+		assertTrue(moved > 0);
 	}
 
 	@Test
@@ -106,21 +112,28 @@ public class GameTest {
 		game.cardsByRow.clear();
 		for (int r = 0; r < 4; r++) {
 			System.arraycopy(AppUtils.cardCache, 0, decks()[r], 0, 52);
+		}
+		for (int c = 1; c < 4; c++) {
+			decks()[3][c] = AppUtils.cardCache[13 * c];
+		}
+		for (int r = 0; r < 4; r++) {
 			dragTo(scrolls()[r], 0);
 		}
 		Screens.run(700);
-		// Every row shows c10 c2 c3 c4: the four columns match, of one number and one suit each.
-		assertEquals(points + 3000 + 600 + 900 + 1200, game.totalPoints);
-		assertEquals(matches + 4, game.matchCount);
+		// Rows 1-3 show c10 c2 c3 c4, row 4 c10 d10 h10 s10: column 1 (four c10) and row 4 (four
+		// 10s) match and share the c10 of row 4.
+		assertEquals(points + 3000 + 2000, game.totalPoints);
+		assertEquals(matches + 2, game.matchCount);
 		for (int r = 0; r < 4; r++) {
 			for (int c = 0; c < 4; c++) {
-				assertSame(AppUtils.backCard, game.cardsByRow.get(r + 1)[c]);
-				assertSame(AppUtils.backCard, decks()[r][c]);
+				boolean flipped = c == 0 || r == 3;
+				assertEquals(flipped, AppUtils.backCard == game.cardsByRow.get(r + 1)[c]);
+				assertEquals(flipped, AppUtils.backCard == decks()[r][c]);
 				ImageView face = (ImageView) rows()[r].getChildAt(c);
-				assertSame(AppUtils.bitmapCache.getBitmap("facedown1"), ((BitmapDrawable) face.getDrawable()).getBitmap());
+				assertEquals(flipped, AppUtils.bitmapCache.getBitmap("facedown1") == ((BitmapDrawable) face.getDrawable()).getBitmap());
 			}
 		}
-		assertEquals(Arrays.asList(" +5,700"), matchView());
+		assertEquals(Arrays.asList(" +5,000"), matchView());
 		assertEquals(5, game.header2.getChildCount());
 		assertTrue(test.getSound(game).isPlaying());
 	}
@@ -169,6 +182,11 @@ public class GameTest {
 		assertEquals("1", ((TextView) end.findViewById(R.id.matchCount)).getText().toString());
 		assertEquals("match", ((TextView) end.findViewById(R.id.matchLabel)).getText().toString());
 		assertEquals("2,500", ((TextView) end.findViewById(R.id.pointCount)).getText().toString());
+		assertEquals("points", ((TextView) end.findViewById(R.id.pointLabel)).getText().toString());
+		// The labels keep their gap from the counts through the layout.
+		for (int label : new int[] {R.id.matchLabel, R.id.pointLabel}) {
+			assertTrue(((LinearLayout.LayoutParams) end.findViewById(label).getLayoutParams()).leftMargin > 0);
+		}
 		Screens.tap(end.findViewById(R.id.btncontinue));
 		Screens.until(main.class, 1000);
 		assertTrue(game.isDestroyed());
@@ -196,10 +214,16 @@ public class GameTest {
 		Screens.tap(R.id.exit);
 		Screens.until(main.class, 1000);
 		assertTrue(game.isDestroyed());
+		Screens.tap(R.id.imgPlayNow);
+		game = (test) Screens.until(test.class, 1000);
+		assertEquals(52, test.getRow1(game).getChildCount());
+		assertEquals(Arrays.asList("Go go go!"), matchView());
 	}
 
 	@Test
 	public void rowsReportASettledScrollOnceAndTextsTakeTheirLayoutFont() {
+		// The deal's rows settle first.
+		Screens.run(1000);
 		HorizontalScrollViewPlus row = test.getScroll1(game);
 		final int[] stops = {0};
 		row.setOnScrollStoppedListener(new unnamed.ScrollStoppedListener() {
