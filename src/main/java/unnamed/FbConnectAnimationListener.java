@@ -6,8 +6,8 @@ import android.view.animation.Animation;
 import com.talrivia.gameof4.FbConnectActivity;
 
 /**
- * Starts the login step once the button's animation ends. The view is disabled when the animation
- * starts and is not re-enabled here.
+ * Starts the login step once the button's animation ends. The view is disabled while the animation
+ * runs and enabled again before the login step, so it works again after the no-connection message.
  */
 public class FbConnectAnimationListener implements Animation.AnimationListener
 {
@@ -24,6 +24,7 @@ public class FbConnectAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
+        view.setEnabled( true );
         FbConnectActivity.callOnLoginClicked( activity );
     }
 

@@ -468,6 +468,8 @@ public class main extends TimedActivity implements OnTouchListener {
 	protected void onResume() {
 		Log.e("Main", "onResume");
 		super.onResume();
+		// A pop-up closed by Back cleared this; leaving the menu from here pauses the music again.
+		AppUtils.musicEnabled = true;
 		loadImages();
 		AppUtils.resumeMusic();
 

@@ -102,6 +102,12 @@ public class MainMenuTest {
 	@Test
 	public void musicPausesWhenTheScreenLeavesResumesOnReturnAndSurvivesAPlayerError() {
 		cancelConnect();
+		// Moving to a pop-up and back keeps the music; leaving the menu after that pauses it.
+		Screens.tap(R.id.help);
+		assertTrue(AppUtils.musicService.player.isPlaying());
+		Screens.current().onBackPressed();
+		Screens.run(100);
+		assertSame(menu, Screens.current());
 		Screens.stack.peek().pause().stop();
 		assertFalse(AppUtils.musicService.player.isPlaying());
 		Screens.stack.peek().restart().resume();

@@ -217,7 +217,8 @@ final class Screens {
 	}
 
 	static void tap(View view) {
-		if (!view.performClick()) {
+		// A disabled view takes no tap.
+		if (!view.isEnabled() || !view.performClick()) {
 			throw new AssertionError("Not clickable: " + view);
 		}
 		run(500);
