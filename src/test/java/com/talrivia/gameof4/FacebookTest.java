@@ -4,13 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -25,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.AppUtils;
@@ -46,12 +41,6 @@ public class FacebookTest {
 	public void setUp() {
 		menu = Screens.mainMenu();
 		Screens.until(FbConnectActivity.class, 1000);
-	}
-
-	private static void goOffline() {
-		shadowOf((ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
-		Screens.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-		Screens.run(20);
 	}
 
 	private static int visibility(int id) {
@@ -107,15 +96,13 @@ public class FacebookTest {
 
 	@Test
 	public void offlineConnectSaysSoAndKeepsThePopUp() {
-		goOffline();
+		Screens.setOnline(false);
 		Screens.tap(R.id.imgFacebookConnect);
 		assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
 		assertTrue(Screens.current() instanceof FbConnectActivity);
 		assertFalse(Session.getActiveSession().isOpened());
 
-		shadowOf((ConnectivityManager) Screens.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-				ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-		Screens.app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+		Screens.setOnline(true);
 		Screens.tap(R.id.imgFacebookConnect);
 		assertTrue(Session.getActiveSession().isOpened());
 	}
@@ -176,7 +163,7 @@ public class FacebookTest {
 	@Test
 	public void offlineOrSignedOutSharesAreRefused() {
 		test game = gameEndingWith(700, 2);
-		goOffline();
+		Screens.setOnline(false);
 		Screens.tap(game.shareButton);
 		assertEquals("No Internet Connection!", ShadowToast.getTextOfLatestToast());
 		Session.getActiveSession().closeAndClearTokenInformation();
