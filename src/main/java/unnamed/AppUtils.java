@@ -243,7 +243,7 @@ public class AppUtils {
 
 	public static boolean isTablet(Context context) {
 		boolean xlarge = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
-		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) > 3);
+		boolean large = ((context.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 3);
 		return (xlarge || large);
 	}
 
@@ -253,7 +253,7 @@ public class AppUtils {
 			// The name is appended with no separator, so App.externalFilesPath must end with one.
 			File file = new File(App.externalFilesPath + fileName);
 			if (file.exists()) {
-				file.delete();
+				success = file.delete();
 				Log.e("FILE DELETED", "Deleted file: " + App.externalFilesPath
 						+ fileName);
 			} else {

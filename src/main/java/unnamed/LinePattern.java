@@ -38,9 +38,8 @@ public class LinePattern
 	private Card[] arrangeCards(HashMap<Integer, Card[]> cards)
 	{
 		Card[] arranged;
-		// This is the map's own array, so the mirrored swap also reverses the stored row;
-		// evaluating it twice restores the order.
-		arranged  = cards.get(path);
+		// A copy of the map's row, so the mirrored swap leaves the stored row as it was.
+		arranged  = cards.get(path).clone();
 		if (mirrored)
 		{
 			// reverse the sequence 0 to 3

@@ -357,9 +357,11 @@ public class HowToPage1Activity extends Activity {
 		super.onPause();
 		
 		Log.i("MEMORY"," MAIN onPause called!");		
-		// With AppUtils.copyDone set, the grid is detached on every pause. The row and column
-		// fields still hold the views afterwards.
-		releaseMainLayout();
+		// With AppUtils.copyDone set, the grid is detached only when the page is closing, so a
+		// resumed page keeps its views.
+		if (isFinishing()) {
+			releaseMainLayout();
+		}
 		System.gc();
 		AppUtils.pauseMusic();
 	}

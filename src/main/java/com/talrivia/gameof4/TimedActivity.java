@@ -80,7 +80,7 @@ public class TimedActivity extends Activity {
 					stopMusicService();
 				}
 			} catch (Exception e) {
-				Log.e("MUSIC", e.getMessage());
+				Log.e("MUSIC", e.toString());
 			}
 
 			Log.i("MEMORY", " CLOSE REQUESTED!");

@@ -325,10 +325,9 @@ public class loading extends Activity {
 
     private void initMusic() {
 
-        // A new connection object is created on every resume, even when the service is already
-        // bound.
-        AppUtils.musicConnection = new MusicServiceConnection(this);
+        // A new connection object is made only for a new bind, so onStop unbinds the bound one.
         if (!AppUtils.adsShown) {
+            AppUtils.musicConnection = new MusicServiceConnection(this);
             Log.i("MEMORY", "BINDING MUSIC SERVICE!");
             bindMusicService();
         } else {
@@ -654,6 +653,7 @@ public class loading extends Activity {
     protected void onDestroy() {
         Log.i("MEMORY", " Loading onDestroy called!");
         super.onDestroy();
+        handler.removeCallbacks(checkRunnable);
         releaseMemory();
         System.gc();
     }

@@ -287,8 +287,11 @@ public class main extends TimedActivity implements OnTouchListener {
 
 	private void loadAd() {
 
-		// Runs on every onResume, so the previous banner is removed first to keep a single AdView
-		// in the section.
+		// Runs on every onResume, so the previous banner is destroyed and removed first to keep a
+		// single AdView in the section.
+		if (adView != null) {
+			adView.destroy();
+		}
 		adSection.removeAllViews();
 		adParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		adParams.gravity = Gravity.CENTER;

@@ -1146,10 +1146,11 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		addAdBanner();
 	}
 	/**
-	 * adSection is emptied first so repeated calls do not stack banners. Tablets get the
-	 * leaderboard size.
+	 * adSection is emptied and the earlier banner destroyed first so repeated calls do not stack
+	 * banners. Tablets get the leaderboard size.
 	 */
 	private void addAdBanner(){
+		bannerAd.destroy();
 		adSection.removeAllViews();
 		adRowParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		adRowParams.gravity = Gravity.CENTER;
@@ -1638,6 +1639,9 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 						 sound.start();
 					 }else{
 						 Log.e("SOUND", "Must Be Null");
+						 if (sound != null) {
+							 sound.release();
+						 }
 						 sound = MediaPlayer.create(this, R.raw.chimeup);
 						 sound.setOnPreparedListener(new SoundPreparedListener(this));
 						 sound.setOnCompletionListener(new SoundCompletionListener(this));

@@ -96,6 +96,12 @@ public class MainMenuTest {
 	}
 
 	@Test
+	@Config(qualifiers = "large")
+	public void aLargeScreenShowsTheLeaderboardBanner() {
+		assertEquals(728, ((LinearLayout) menu.findViewById(R.id.AdSection)).getChildAt(0).getMinimumWidth());
+	}
+
+	@Test
 	public void musicPausesWhenTheScreenLeavesResumesOnReturnAndSurvivesAPlayerError() {
 		cancelConnect();
 		// Moving to a pop-up and back keeps the music; leaving the menu after that pauses it.

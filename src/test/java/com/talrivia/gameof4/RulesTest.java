@@ -84,11 +84,11 @@ public class RulesTest {
 		assertEquals(-1, points(new LinePattern(5, -1, false, 5, -1, -1), board));
 		assertEquals(-1, points(new LinePattern(6, -2, false, 6, -1, -1), board));
 		// Read as written, d6 s5 c4 d3 runs down and scores from the 6, doubled in a row; mirrored it
-		// runs up and scores from the 3, and the board's row is reversed with it.
+		// runs up and scores from the 3, and the board's row stays as it was.
 		HashMap<Integer, Card[]> rows = board("d6 s5 c4 d3", "d6 s5 c4 d3", "c2 c2 c2 c2", "c2 c2 c2 c2");
 		assertEquals(19200, points(new LinePattern(1, 0, false, 1, 1, 1), rows));
 		assertEquals(9600, points(new LinePattern(2, 0, true, 2, 2, 2), rows));
-		assertEquals("d3", rows.get(2)[0].key);
+		assertEquals("d6", rows.get(2)[0].key);
 	}
 
 	@Test

@@ -2,8 +2,10 @@ package com.talrivia.gameof4;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ServiceConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,14 @@ public class StartTest {
 			millis += 10;
 		}
 		assertTrue("opened after " + millis, millis >= 4000 && millis <= 5000);
+	}
+
+	@Test
+	public void loadingPausedAndResumedUnbindsTheMusicItBoundWhenItStops() {
+		Screens.prepare();
+		Screens.launch();
+		ServiceConnection bound = AppUtils.musicConnection;
+		Screens.stack.peek().pause().resume().stop();
+		assertTrue(shadowOf(Screens.app()).getUnboundServiceConnections().contains(bound));
 	}
 }

@@ -134,7 +134,7 @@ public class jc extends BroadcastReceiver {
 	}
 
 	@Override
-    public void onReceive(final Context context, final Intent intent) {
+    public synchronized void onReceive(final Context context, final Intent intent) {
         // Listeners are notified only when the state actually flips, not on every broadcast.
         boolean currentConnected = a(context);
         
