@@ -228,8 +228,8 @@ public class loading extends Activity {
     }
 
     /**
-     * Runs only once AppUtils.copyDone is set. After it runs, mainLayout has no children; onResume
-     * restores only its background.
+     * Runs only once AppUtils.copyDone is set, as the screen closes. After it runs, mainLayout has
+     * no children.
      */
     private void releaseMemory() {
         if (AppUtils.copyDone && mainLayout != null) {
@@ -662,7 +662,10 @@ public class loading extends Activity {
     protected void onPause() {
         super.onPause();
         Log.i("MEMORY", " Loading onPause called!");
-        releaseMemory();
+        // Only a closing screen gives up its views, so a resumed one still shows them.
+        if (isFinishing()) {
+            releaseMemory();
+        }
         System.gc();
     }
 

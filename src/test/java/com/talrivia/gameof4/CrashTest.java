@@ -88,12 +88,13 @@ public class CrashTest {
 
 		Screens.show(restart);
 		assertEquals(RECOVERED, ShadowToast.getTextOfLatestToast());
-		runUntilDeleted(file(AppUtils.stackTraceFileName), 20000);
+		// The report task deletes the trace, then the connection file.
+		runUntilDeleted(file(AppUtils.connectionFileName), 20000);
 		assertEquals(1, server.reports.size());
 		Map<String, String> report = server.reports.get(0);
 		assertEquals("GameOf4", report.get("appname"));
 		assertTrue(report.get("exception").contains("java.lang.IllegalStateException: boom"));
-		assertFalse(file(AppUtils.connectionFileName).exists());
+		assertFalse(file(AppUtils.stackTraceFileName).exists());
 		assertFalse(file(AppUtils.userNotifiedFileName).exists());
 
 		ShadowToast.reset();
