@@ -26,11 +26,11 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class AppUtils {
-	public static int cardColumns, cardRows, cardStartX, cardStartY,
-			cardSpacing, cardOffset;
+	public static int maxCardWidth, bodyHeight, headerHeight, header2Height,
+			footerHeight, adSectionHeight;
 	public static boolean cardsLoaded = false;
 	public static boolean copyDone = false;
-	public static int cardIndex = 0;
+	public static int cardAspectRatio = 0;
 	public static MusicService musicService;
 	public static ServiceConnection musicConnection;
 	public static boolean soundEnabled = true;
@@ -53,12 +53,12 @@ public class AppUtils {
 
 	public static String adUnitId = "ca-app-pub-0000000000000000/0000000000";
 	public static String analyticsKey = "YOUR_ANALYTICS_KEY";
-	public static int bitmapScale;
-	public static int bitmapWidth, cardWidth, cardHeight;
+	public static int displayWidth;
+	public static int displayHeight, cardWidth, cardHeight;
 	public static final BitmapCache imageCache = new BitmapCache();
 	public static final BitmapCache bitmapCache = new BitmapCache();
 
-	public static int screenDensity;
+	public static int maxCardHeight;
 
 	public static boolean facebookLoggedIn = false;
 	public static boolean loadingFinished = false;

@@ -59,8 +59,8 @@ public class FbConnectActivity extends Activity {
 	
 	private void showToast(String message){
 		Toast toast = Toast.makeText(this, message, Toast.LENGTH_LONG);
-		// Y offset is 12% of AppUtils.cardRows, e.g. cardRows 500 gives 60 px below the top.
-		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int)(AppUtils.cardRows * 0.12)); 
+		// Y offset is 12% of AppUtils.bodyHeight, e.g. bodyHeight 500 gives 60 px below the top.
+		toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, (int)(AppUtils.bodyHeight * 0.12)); 
 		toast.show();
 	}
 
@@ -131,8 +131,8 @@ public class FbConnectActivity extends Activity {
 		headingView.setLayoutParams(headingParams);
 
 		actionTextParams = (LinearLayout.LayoutParams)actionTextView.getLayoutParams();
-		actionTextParams.topMargin = (int) (AppUtils.cardSpacing * 0.45);
-		actionTextParams.leftMargin = (int) (AppUtils.cardSpacing * 0.50);
+		actionTextParams.topMargin = (int) (AppUtils.footerHeight * 0.45);
+		actionTextParams.leftMargin = (int) (AppUtils.footerHeight * 0.50);
 		actionTextParams.rightMargin = actionTextParams.leftMargin;
 		actionTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.05 * windowParams.height)); 
 		
@@ -143,7 +143,7 @@ public class FbConnectActivity extends Activity {
 		mainParams.rightMargin = mainParams.leftMargin;
 		
 		mainLayout.setLayoutParams(mainParams);
-		mainLayout.setPadding(0, 0, 0, AppUtils.cardSpacing);
+		mainLayout.setPadding(0, 0, 0, AppUtils.footerHeight);
 
 		android.widget.LinearLayout.LayoutParams clearParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		clearParams.topMargin = (int) (0.1 * windowParams.height);
@@ -155,7 +155,7 @@ public class FbConnectActivity extends Activity {
 		// Negative top margin, 2.5 times the side margin, pulls the cancel icon up over the top
 		// edge. A 600 px width gives a 12 px margin and -30 px here.
 		cancelParams.topMargin = (int) ((-1) * (2.50 * (mainParams.rightMargin)));
-		cancelParams.height = (int) (0.78 * AppUtils.cardSpacing);
+		cancelParams.height = (int) (0.78 * AppUtils.footerHeight);
 		cancelParams.gravity = Gravity.LEFT;
 		cancelIcon.setLayoutParams(cancelParams);
 		cancelIcon.setAdjustViewBounds(true);
@@ -169,11 +169,11 @@ public class FbConnectActivity extends Activity {
 	private void configureWindow() {
 		Window mDialog = getWindow();
 		windowParams = mDialog.getAttributes();
-		// With bitmapWidth 800 the window is 400 px tall and placed 200 px from the top.
-		windowParams.height = (int) (0.50 * AppUtils.bitmapWidth);
-		windowParams.width = (int) (0.85 * AppUtils.bitmapScale);
+		// With displayHeight 800 the window is 400 px tall and placed 200 px from the top.
+		windowParams.height = (int) (0.50 * AppUtils.displayHeight);
+		windowParams.width = (int) (0.85 * AppUtils.displayWidth);
 		windowParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-		windowParams.y = (int) (0.25 * AppUtils.bitmapWidth);
+		windowParams.y = (int) (0.25 * AppUtils.displayHeight);
 		mDialog.setAttributes(windowParams);
 	}
     

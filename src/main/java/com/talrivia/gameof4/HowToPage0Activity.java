@@ -23,7 +23,7 @@ import unnamed.CrashHandler;
 import unnamed.HowToPage0NextListener;
 
 /**
- * First how-to page, shown in a window sized from AppUtils.bitmapWidth and AppUtils.bitmapScale.
+ * First how-to page, shown in a window sized from AppUtils.displayHeight and AppUtils.displayWidth.
  * The back arrow is hidden here, so only the next arrow can be tapped.
  */
 public class HowToPage0Activity extends Activity {		
@@ -78,17 +78,17 @@ public class HowToPage0Activity extends Activity {
 	
 
 	/**
-	 * Reads the current window attributes, resizes them and writes them back. With bitmapWidth
+	 * Reads the current window attributes, resizes them and writes them back. With displayHeight
 	 * 1000 the window is 800 high and starts 100 from the top, leaving 10% below. applyLayout
 	 * reads the height and width set here, so this must run first.
 	 */
 	private void setupWindow() {
 		// get the window parameters
 		windowParams = this.getWindow().getAttributes();
-		windowParams.height = (int)( AppUtils.bitmapWidth * 0.8);
-		windowParams.width = (int)( AppUtils.bitmapScale * 0.85);
+		windowParams.height = (int)( AppUtils.displayHeight * 0.8);
+		windowParams.width = (int)( AppUtils.displayWidth * 0.85);
 		windowParams.gravity=Gravity.TOP | Gravity.CENTER;
-		windowParams.y = (int)( AppUtils.bitmapWidth * 0.1);
+		windowParams.y = (int)( AppUtils.displayHeight * 0.1);
 		getWindow().setAttributes(windowParams);
 	}
 	

@@ -77,10 +77,10 @@ public class HowToPage1Activity extends Activity {
 	private void setupWindow() {
 		// get the window parameters
 		windowParams = this.getWindow().getAttributes();
-		windowParams.height = (int)( AppUtils.bitmapWidth * 0.8);
-		windowParams.width = (int)( AppUtils.bitmapScale * 0.85);
+		windowParams.height = (int)( AppUtils.displayHeight * 0.8);
+		windowParams.width = (int)( AppUtils.displayWidth * 0.85);
 		windowParams.gravity=Gravity.TOP | Gravity.CENTER;
-		windowParams.y = (int)( AppUtils.bitmapWidth * 0.1);
+		windowParams.y = (int)( AppUtils.displayHeight * 0.1);
 		getWindow().setAttributes(windowParams);		
 	}
 

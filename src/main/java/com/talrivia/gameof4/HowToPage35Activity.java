@@ -90,17 +90,17 @@ public class HowToPage35Activity extends Activity {
     }
     
     /**
-     * Must run before applyLayoutParams, which reads windowParams. With bitmapWidth 1000 and
-     * bitmapScale 600, the window is 800 high, 510 wide and placed 100 px below the top.
+     * Must run before applyLayoutParams, which reads windowParams. With displayHeight 1000 and
+     * displayWidth 600, the window is 800 high, 510 wide and placed 100 px below the top.
      */
     private void applyWindowLayout() 
 	{
 	    windowParams = getWindow().getAttributes();
-	    windowParams.height = (int) (0.8 * AppUtils.bitmapWidth);
-	    windowParams.width = (int) (0.85 * AppUtils.bitmapScale);
+	    windowParams.height = (int) (0.8 * AppUtils.displayHeight);
+	    windowParams.width = (int) (0.85 * AppUtils.displayWidth);
 	    windowParams.gravity = Gravity.CENTER_HORIZONTAL
 	            | Gravity.TOP;
-	    windowParams.y = (int) (0.1 * AppUtils.bitmapWidth);
+	    windowParams.y = (int) (0.1 * AppUtils.displayHeight);
 	    getWindow().setAttributes(windowParams);
 	}
     

@@ -189,12 +189,12 @@ public class HowToPage4Activity extends Activity {
 	private void setWindowSize() {
 
 		windowParams = getWindow().getAttributes();
-		// Example: bitmapWidth 1000 and bitmapScale 1000 give an 800 x 850 px window, 100 px down
+		// Example: displayHeight 1000 and displayWidth 1000 give an 800 x 850 px window, 100 px down
 		// from the top.
-		windowParams.height = (int) (AppUtils.bitmapWidth * 0.8d);
-		windowParams.width = (int) (AppUtils.bitmapScale * 0.85d);
+		windowParams.height = (int) (AppUtils.displayHeight * 0.8d);
+		windowParams.width = (int) (AppUtils.displayWidth * 0.85d);
 		windowParams.gravity = Gravity.TOP|Gravity.CENTER_HORIZONTAL;
-		windowParams.y = (int) (AppUtils.bitmapWidth * 0.1d);
+		windowParams.y = (int) (AppUtils.displayHeight * 0.1d);
 		getWindow().setAttributes(windowParams);
 	}
 

@@ -70,17 +70,17 @@ public class HowToPage6Activity extends Activity
 	}
 	
 	/**
-	 * layoutViews depends on these values, so this runs first. Example: bitmapWidth 1000 gives a
+	 * layoutViews depends on these values, so this runs first. Example: displayHeight 1000 gives a
 	 * height of 800 and a top offset of 100.
 	 */
 	private void configureWindow()
 	{
 		windowParams = this.getWindow().getAttributes();
 		
-		windowParams.height = (int)(AppUtils.bitmapWidth * 0.80);
-		windowParams.width = (int)(AppUtils.bitmapScale * 0.85); 
+		windowParams.height = (int)(AppUtils.displayHeight * 0.80);
+		windowParams.width = (int)(AppUtils.displayWidth * 0.85); 
 		windowParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-		windowParams.y = (int)(AppUtils.bitmapWidth * 0.10);
+		windowParams.y = (int)(AppUtils.displayHeight * 0.10);
 		
 		this.getWindow().setAttributes(windowParams);
 	}

@@ -41,16 +41,16 @@ public class SettingsActivity extends TimedActivity implements View.OnTouchListe
 	
 	/**
 	 * Sizes and places the window. It must run before the view sizing in onCreate, which reads
-	 * windowParams. Example: bitmapWidth 1000 gives a height of 600 and a top offset of 180.
+	 * windowParams. Example: displayHeight 1000 gives a height of 600 and a top offset of 180.
 	 */
 	private void tickIdle()
 	{
     	windowParams = SettingsActivity.this.getWindow().getAttributes();
     	
-    	windowParams.height = (int)(AppUtils.bitmapWidth * 0.60);
-    	windowParams.width = (int)(AppUtils.bitmapScale * 0.85); 
+    	windowParams.height = (int)(AppUtils.displayHeight * 0.60);
+    	windowParams.width = (int)(AppUtils.displayWidth * 0.85); 
     	windowParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-    	windowParams.y = (int)(AppUtils.bitmapWidth * 0.18);
+    	windowParams.y = (int)(AppUtils.displayHeight * 0.18);
     	
     	//apply in activity..
     	SettingsActivity.this.getWindow().setAttributes(windowParams);

@@ -56,13 +56,13 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 	// Sizes the dialog window and anchors it near the top centre of the screen.
 	private void applyWindowLayout(){
 		wlp = getWindow().getAttributes();
-		// Height is 60% of AppUtils.bitmapWidth and the top offset is 18% of it. Width is 85% of
-		// AppUtils.bitmapScale. With bitmapWidth 1000 the window is 600 px tall and sits 180 px
+		// Height is 60% of AppUtils.displayHeight and the top offset is 18% of it. Width is 85% of
+		// AppUtils.displayWidth. With displayHeight 1000 the window is 600 px tall and sits 180 px
 		// from the top.
-		wlp.height = (int)(AppUtils.bitmapWidth * 0.6);
-		wlp.width = (int)(AppUtils.bitmapScale * 0.85);
+		wlp.height = (int)(AppUtils.displayHeight * 0.6);
+		wlp.width = (int)(AppUtils.displayWidth * 0.85);
 		wlp.gravity = Gravity.TOP | Gravity.CENTER;
-		wlp.y = (int)(AppUtils.bitmapWidth * 0.18);
+		wlp.y = (int)(AppUtils.displayHeight * 0.18);
 		 getWindow().setAttributes(wlp);
 	}
 	
@@ -248,9 +248,9 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 		actionText = (TextView)this.findViewById(R.id.tvActionText);
 		actionTextParams = (LayoutParams)actionText.getLayoutParams();
 		
-		// Text size is 3% of 80% of bitmapWidth, truncated at each step. For 1000 that gives 800,
+		// Text size is 3% of 80% of displayHeight, truncated at each step. For 1000 that gives 800,
 		// then 24 px.
-		int actionTextSize = (int)(AppUtils.bitmapWidth * 0.8);
+		int actionTextSize = (int)(AppUtils.displayHeight * 0.8);
 		actionTextSize = (int)((double)actionTextSize * 0.03);
 		actionText.setTextSize(TypedValue.COMPLEX_UNIT_PX, actionTextSize);
 		actionText.setLayoutParams(actionTextParams);
@@ -258,7 +258,7 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 
 		
 		autoShareParams =  (LayoutParams)autoShareText.getLayoutParams();
-		autoShareSize = (int)(AppUtils.bitmapWidth * 0.8);
+		autoShareSize = (int)(AppUtils.displayHeight * 0.8);
 		autoShareSize = (int)((double)autoShareSize * 0.03);
 		autoShareText.setTextSize(TypedValue.COMPLEX_UNIT_PX, autoShareSize);
 		autoShareText.setLayoutParams(autoShareParams);

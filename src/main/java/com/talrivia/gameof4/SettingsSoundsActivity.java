@@ -66,10 +66,10 @@ public class SettingsSoundsActivity extends TimedActivity implements OnTouchList
 	// Sizes the dialog window and anchors it near the top centre of the screen.
 	private void applyWindowLayout() {
 		wlp = getWindow().getAttributes();
-		wlp.height = (int)(AppUtils.bitmapWidth * 0.6);
-		wlp.width = (int)(AppUtils.bitmapScale * 0.85);
+		wlp.height = (int)(AppUtils.displayHeight * 0.6);
+		wlp.width = (int)(AppUtils.displayWidth * 0.85);
 		wlp.gravity = Gravity.TOP | Gravity.CENTER;
-		wlp.y = (int)(AppUtils.bitmapWidth * 0.18);
+		wlp.y = (int)(AppUtils.displayHeight * 0.18);
 		 getWindow().setAttributes(wlp);
 	}
 	
@@ -169,9 +169,9 @@ public class SettingsSoundsActivity extends TimedActivity implements OnTouchList
 		playMelodyText = (TextView)this.findViewById(R.id.tvPlayMelody);
 		playSoundParams = (LayoutParams)playSoundText.getLayoutParams();
 		
-		// Text size is 3% of 80% of bitmapWidth, truncated at each step. For 1000 that gives 800,
+		// Text size is 3% of 80% of displayHeight, truncated at each step. For 1000 that gives 800,
 		// then 24 px. The melody label uses the same size.
-		int playSoundTextSize = (int)(AppUtils.bitmapWidth * 0.8);
+		int playSoundTextSize = (int)(AppUtils.displayHeight * 0.8);
 		playSoundTextSize = (int)((double)playSoundTextSize * 0.03);
 		playSoundText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playSoundTextSize);
 		playSoundText.setLayoutParams(playSoundParams);
@@ -179,7 +179,7 @@ public class SettingsSoundsActivity extends TimedActivity implements OnTouchList
 
 		
 		playMelodyParams = (LayoutParams)playMelodyText.getLayoutParams();
-		int playMelodyTextSize = (int)(AppUtils.bitmapWidth * 0.8);
+		int playMelodyTextSize = (int)(AppUtils.displayHeight * 0.8);
 		playMelodyTextSize = (int)((double)playMelodyTextSize * 0.03);
 		playMelodyText.setTextSize(TypedValue.COMPLEX_UNIT_PX, playMelodyTextSize);
 		playMelodyText.setLayoutParams(playMelodyParams);

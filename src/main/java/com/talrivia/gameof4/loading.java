@@ -307,12 +307,12 @@ public class loading extends Activity {
 
     private void loadBitmaps() {
         AppUtils.bitmapCache.putBitmap("bggtop", AppUtils.loadImage("bggtop", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.putBitmap("bggmid", AppUtils.loadImage("bggmid", AppUtils.bitmapScale, this.getApplicationContext()));
-        AppUtils.bitmapCache.putBitmap("bggtopflipped", AppUtils.loadImage("bggtopflipped", AppUtils.bitmapScale, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("bggmid", AppUtils.loadImage("bggmid", AppUtils.displayWidth, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("bggtopflipped", AppUtils.loadImage("bggtopflipped", AppUtils.displayWidth, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("gameof4logo", AppUtils.loadImage("gameof4logo", 0, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("playnow3", AppUtils.loadImage("playnow3", 0, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("facebooklogin4", AppUtils.loadImage("facebooklogin4", 0, this.getApplicationContext()));
-        AppUtils.bitmapCache.putBitmap("settings3", AppUtils.loadImage("settings3", AppUtils.bitmapScale, this.getApplicationContext()));
+        AppUtils.bitmapCache.putBitmap("settings3", AppUtils.loadImage("settings3", AppUtils.displayWidth, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("questionmark", AppUtils.loadImage("questionmark", 0, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("redx", AppUtils.loadImage("redx", 0, this.getApplicationContext()));
         AppUtils.bitmapCache.putBitmap("back", AppUtils.loadImage("back", 0, this.getApplicationContext()));
@@ -337,24 +337,23 @@ public class loading extends Activity {
 
     private void setScreenDimens() {
         display = ((WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        // bitmapScale holds the display width and bitmapWidth the display height. All layout
-        // values below are fractions of these, e.g. with height 800: cardStartX 64, cardStartY 80,
-        // cardRows 528, cardSpacing 48, cardOffset 80.
-        AppUtils.bitmapScale = display.getWidth();
-        AppUtils.bitmapWidth = display.getHeight();
-        AppUtils.cardStartX = (int) (AppUtils.bitmapWidth * 0.08);
-        AppUtils.cardStartY = (int) (AppUtils.bitmapWidth * 0.10);
-        AppUtils.cardRows = (int) (AppUtils.bitmapWidth * 0.66);
-        AppUtils.cardSpacing = (int) (AppUtils.bitmapWidth * 0.06);
-        // Per-card height limit: 80% of cardRows split over 4 rows, e.g. 528*0.8/4 = 105.
-        // cardColumns below is the width limit from 80% of the display width over 4 columns, e.g.
+        // All layout values below are fractions of the display's size, e.g. with height 800:
+        // headerHeight 64, header2Height 80, bodyHeight 528, footerHeight 48, adSectionHeight 80.
+        AppUtils.displayWidth = display.getWidth();
+        AppUtils.displayHeight = display.getHeight();
+        AppUtils.headerHeight = (int) (AppUtils.displayHeight * 0.08);
+        AppUtils.header2Height = (int) (AppUtils.displayHeight * 0.10);
+        AppUtils.bodyHeight = (int) (AppUtils.displayHeight * 0.66);
+        AppUtils.footerHeight = (int) (AppUtils.displayHeight * 0.06);
+        // Per-card height limit: 80% of bodyHeight split over 4 rows, e.g. 528*0.8/4 = 105.
+        // maxCardWidth below is the width limit from 80% of the display width over 4 columns, e.g.
         // 480*0.8/4 = 96.
-        AppUtils.screenDensity = (int) ((AppUtils.cardRows * .80) / 4);
-        AppUtils.cardColumns = (int) ((AppUtils.bitmapScale * .80) / 4);
-        AppUtils.cardOffset = (int) (AppUtils.bitmapWidth * 0.1);
+        AppUtils.maxCardHeight = (int) ((AppUtils.bodyHeight * .80) / 4);
+        AppUtils.maxCardWidth = (int) ((AppUtils.displayWidth * .80) / 4);
+        AppUtils.adSectionHeight = (int) (AppUtils.displayHeight * 0.1);
         Card dummy = new Card(this.getApplicationContext()); // just to get the size
         // Integer division, so a card taller than it is wide gives 0 here.
-        AppUtils.cardIndex = dummy.bitmap.getWidth() / dummy.bitmap.getHeight();
+        AppUtils.cardAspectRatio = dummy.bitmap.getWidth() / dummy.bitmap.getHeight();
 
         AppUtils.cardWidth = dummy.bitmap.getWidth();
         AppUtils.cardHeight = dummy.bitmap.getHeight();
@@ -364,15 +363,15 @@ public class loading extends Activity {
         int oldHeight = AppUtils.cardHeight;
         int oldWidth = AppUtils.cardWidth;
         // shrink the card width until the scaled size fits the limits
-        if (oldWidth > AppUtils.cardColumns || oldHeight > AppUtils.screenDensity) {
+        if (oldWidth > AppUtils.maxCardWidth || oldHeight > AppUtils.maxCardHeight) {
             for (; newWidth > 0; newWidth--) {
                 // newHeight keeps the card's aspect ratio with integer division, e.g. a 100x145
                 // card: 72*145/100 = 104.
                 newHeight = (newWidth * oldHeight / oldWidth);
-                // Both limits are strict. With a 480x800 display, screenDensity is 105 and
-                // cardColumns is 96, so the 100x145 card stops at 72x104 because 73 would give
+                // Both limits are strict. With a 480x800 display, maxCardHeight is 105 and
+                // maxCardWidth is 96, so the 100x145 card stops at 72x104 because 73 would give
                 // height 105. If no width fits, the loop ends with width 0.
-                if (newHeight < AppUtils.screenDensity && newWidth < AppUtils.cardColumns) {
+                if (newHeight < AppUtils.maxCardHeight && newWidth < AppUtils.maxCardWidth) {
                     break;
                 }
             }
@@ -604,8 +603,8 @@ public class loading extends Activity {
         AppUtils.logMemoryStats();
 
 
-        // Also required before loadBitmaps and the text sizes below, which read bitmapScale,
-        // bitmapWidth and cardWidth.
+        // Also required before loadBitmaps and the text sizes below, which read displayWidth,
+        // displayHeight and cardWidth.
         setScreenDimens(); // NOTE: this is done so that we know dimensions before we initialize textviews!!
 
         Log.i("MEMORY", "AFTER SET SCREEN DIMENS");
@@ -625,8 +624,8 @@ public class loading extends Activity {
         loadingText.setTypeface(font);
         // Text sizes are in pixels from the display height, e.g. 800 gives 48 px for the logo and
         // 24 px for the loading text.
-        logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppUtils.bitmapWidth * 0.06));
-        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppUtils.bitmapWidth * 0.03));
+        logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppUtils.displayHeight * 0.06));
+        loadingText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (AppUtils.displayHeight * 0.03));
         fadeInAnim = AnimationUtils.loadAnimation(this, R.anim.fadein);
         fadeInAnim.setAnimationListener(fadeInListener);
         fadeOutAnim = AnimationUtils.loadAnimation(this, R.anim.fadeout);

@@ -128,9 +128,9 @@ public class main extends TimedActivity implements OnTouchListener {
 
 	private void showToast(String message) {
 		Toast statusToast = Toast.makeText(main.this, message, Toast.LENGTH_LONG);
-		// The offset is 12% of AppUtils.cardRows, truncated. For example, 500 gives 60 px below
+		// The offset is 12% of AppUtils.bodyHeight, truncated. For example, 500 gives 60 px below
 		// the top.
-		statusToast.setGravity(Gravity.TOP | Gravity.CENTER, 0, (int) (AppUtils.cardRows * 0.12));
+		statusToast.setGravity(Gravity.TOP | Gravity.CENTER, 0, (int) (AppUtils.bodyHeight * 0.12));
 		statusToast.show();
 	}
 
@@ -189,23 +189,23 @@ public class main extends TimedActivity implements OnTouchListener {
 	private void layoutViews() {
 		mainLayout.setOnTouchListener(this);
 
-		headerParams = new LinearLayout.LayoutParams(AppUtils.bitmapScale, LinearLayout.LayoutParams.WRAP_CONTENT);
-		headerParams.width = AppUtils.bitmapScale;
-		headerParams.height = AppUtils.cardStartX;
+		headerParams = new LinearLayout.LayoutParams(AppUtils.displayWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		headerParams.width = AppUtils.displayWidth;
+		headerParams.height = AppUtils.headerHeight;
 		header.setLayoutParams(headerParams);
 
-		bodyParams = new LinearLayout.LayoutParams(AppUtils.bitmapScale, LinearLayout.LayoutParams.WRAP_CONTENT);
-		bodyParams.width = AppUtils.bitmapScale;
-		bodyParams.height = AppUtils.cardRows + AppUtils.cardStartY;
+		bodyParams = new LinearLayout.LayoutParams(AppUtils.displayWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		bodyParams.width = AppUtils.displayWidth;
+		bodyParams.height = AppUtils.bodyHeight + AppUtils.header2Height;
 		body.setLayoutParams(bodyParams);
 
-		footerParams = new LinearLayout.LayoutParams(AppUtils.bitmapScale, LinearLayout.LayoutParams.WRAP_CONTENT);
-		footerParams.width = AppUtils.bitmapScale;
-		footerParams.height = AppUtils.cardSpacing;
+		footerParams = new LinearLayout.LayoutParams(AppUtils.displayWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		footerParams.width = AppUtils.displayWidth;
+		footerParams.height = AppUtils.footerHeight;
 		footer.setLayoutParams(footerParams);
 
 		// The logo text is 40% of the header height. For example, 150 gives 60 px.
-		logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.4 * AppUtils.cardStartX));
+		logoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.4 * AppUtils.headerHeight));
 		logoText.setTextColor(Color.parseColor("#D80000"));
 
 		LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
@@ -217,7 +217,7 @@ public class main extends TimedActivity implements OnTouchListener {
 
 		LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams2.width = (int) (AppUtils.bitmapScale * 0.5);
+		layoutParams2.width = (int) (AppUtils.displayWidth * 0.5);
 		layoutParams2.setMargins(0, 30, 0, 0);
 		playNowImage.setLayoutParams(layoutParams2);
 		playNowImage.setAdjustViewBounds(true);
@@ -225,7 +225,7 @@ public class main extends TimedActivity implements OnTouchListener {
 		fbConnectImage = (ImageView) findViewById(R.id.imgFacebookConnect);
 		LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT);
-		layoutParams3.width = (int) (AppUtils.bitmapScale * 0.5);
+		layoutParams3.width = (int) (AppUtils.displayWidth * 0.5);
 		fbConnectImage.setLayoutParams(layoutParams3);
 		fbConnectImage.setAdjustViewBounds(true);
 
@@ -235,22 +235,22 @@ public class main extends TimedActivity implements OnTouchListener {
 		footerLeft = (LinearLayout) findViewById(R.id.footerleft);
 		footerRight = (LinearLayout) findViewById(R.id.footerright);
 
-		footerLeftParams = new LinearLayout.LayoutParams(AppUtils.bitmapScale, LinearLayout.LayoutParams.WRAP_CONTENT);
+		footerLeftParams = new LinearLayout.LayoutParams(AppUtils.displayWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
 		// Integer split of 1/3 and 2/3, multiplying before dividing. For example, 721 gives 240
 		// and 480, so one pixel is dropped.
-		footerLeftParams.width = 1 * AppUtils.bitmapScale / 3;
-		footerLeftParams.height = AppUtils.cardSpacing;
+		footerLeftParams.width = 1 * AppUtils.displayWidth / 3;
+		footerLeftParams.height = AppUtils.footerHeight;
 		footerLeft.setLayoutParams(footerLeftParams);
 
-		footerRightParams = new LinearLayout.LayoutParams(AppUtils.bitmapScale, LinearLayout.LayoutParams.WRAP_CONTENT);
-		footerRightParams.width = 2 * AppUtils.bitmapScale / 3;
-		footerRightParams.height = AppUtils.cardSpacing;
+		footerRightParams = new LinearLayout.LayoutParams(AppUtils.displayWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
+		footerRightParams.width = 2 * AppUtils.displayWidth / 3;
+		footerRightParams.height = AppUtils.footerHeight;
 		footerRight.setLayoutParams(footerRightParams);
 
 		// Reuses the inflated params, which requires a LinearLayout parent. Only height and
 		// gravity change.
 		adSectionParams = (LinearLayout.LayoutParams) adSection.getLayoutParams();
-		adSectionParams.height = AppUtils.cardOffset;
+		adSectionParams.height = AppUtils.adSectionHeight;
 		adSectionParams.gravity = Gravity.CENTER;
 		adSection.setLayoutParams(adSectionParams);
 	}

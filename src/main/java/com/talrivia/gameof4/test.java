@@ -906,11 +906,11 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	}
 	
 	/**
-	 * The offset from the top is 18% of AppUtils.cardRows. Example: 1000 gives 180 px.
+	 * The offset from the top is 18% of AppUtils.bodyHeight. Example: 1000 gives 180 px.
 	 */
 	private void showToast(String msg){
         Toast toast = Toast.makeText(this, msg, Toast.LENGTH_LONG);
-        int h = (int) ((AppUtils.cardRows * 0.18));
+        int h = (int) ((AppUtils.bodyHeight * 0.18));
         toast.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, h);
         
         // A text toast has no view of its own from Android 11 on (and none under Robolectric),
@@ -1083,7 +1083,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	}	
 	/**
 	 * All four match cards must be set before this runs. Each card is drawn at 85% of
-	 * AppUtils.cardStartY with its aspect ratio kept. Example: a 200x300 bitmap with cardStartY
+	 * AppUtils.header2Height with its aspect ratio kept. Example: a 200x300 bitmap with header2Height
 	 * 100 shows as 56x85. The negative left margin pulls the points text toward the last card.
 	 */
 	public void refreshMatchView(){
@@ -1096,7 +1096,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 			
 			Bitmap bitmap = AppUtils.imageCache.getBitmap(cards2[i].name);
 			BitmapDrawable myDrawable2 = new BitmapDrawable(bitmap);
-			int height = (int) (0.85 * AppUtils.cardStartY);
+			int height = (int) (0.85 * AppUtils.header2Height);
 			int width = (bitmap.getWidth() * height) / bitmap.getHeight(); 
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 			lp.width = width;
@@ -1108,7 +1108,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 			header2.addView(rowImage);
 		}
 		
-		int height2 =(int) (0.5 * AppUtils.cardStartY);
+		int height2 =(int) (0.5 * AppUtils.header2Height);
 		LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,LinearLayout.LayoutParams.WRAP_CONTENT);
 		lp1.leftMargin = -20;
 	     
@@ -1118,7 +1118,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		pts.setGravity(Gravity.TOP);
 		pts.setTextColor(Color.parseColor("#ffff00"));
 		
-		int pts1 =  (int) (0.35 * AppUtils.cardStartY);
+		int pts1 =  (int) (0.35 * AppUtils.header2Height);
 		pts.setTextSize(TypedValue.COMPLEX_UNIT_PX,pts1);
 		pts.setText(" +" + AppUtils.formatNumber(points));
 		header2.addView(pts);
@@ -1139,7 +1139,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		pts.setTypeface(font);
 		pts.setTextColor(Color.parseColor("#ffffff"));
 		pts.setText(ready);
-		int pts1Y =(int) (0.55 * AppUtils.cardStartY);
+		int pts1Y =(int) (0.55 * AppUtils.header2Height);
 		pts.setTextSize(TypedValue.COMPLEX_UNIT_PX,pts1Y);
 		header2.removeAllViews();
 		header2.addView(pts);
@@ -1338,52 +1338,52 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		
 	     llMain = (LinearLayout) findViewById( R.id.llmain);
 
-	     // The two header halves take 3/8 and 5/8 of bitmapScale. Example: 800 gives 300 + 500.
+	     // The two header halves take 3/8 and 5/8 of displayWidth. Example: 800 gives 300 + 500.
 	     headerParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-	     headerParams.width = AppUtils.bitmapScale;
-	     headerParams.height = AppUtils.cardStartX;
+	     headerParams.width = AppUtils.displayWidth;
+	     headerParams.height = AppUtils.headerHeight;
 		 header1.setLayoutParams(headerParams);
 		 
 		 header1LeftParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 header1LeftParams.width = (AppUtils.bitmapScale * 3) / 8;
-		 header1LeftParams.height = AppUtils.cardStartX;
+		 header1LeftParams.width = (AppUtils.displayWidth * 3) / 8;
+		 header1LeftParams.height = AppUtils.headerHeight;
 		 header1Left.setLayoutParams(header1LeftParams);
 		 
 		 header1RightParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 header1RightParams.width = (AppUtils.bitmapScale * 5) / 8;
-		 header1RightParams.height = AppUtils.cardStartX;
+		 header1RightParams.width = (AppUtils.displayWidth * 5) / 8;
+		 header1RightParams.height = AppUtils.headerHeight;
 		 header1Right.setLayoutParams(header1RightParams);
 		 
 		 header2Params = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 header2Params.width = AppUtils.bitmapScale;
-		 header2Params.height = AppUtils.cardStartY;
+		 header2Params.width = AppUtils.displayWidth;
+		 header2Params.height = AppUtils.header2Height;
 		 header2.setLayoutParams(header2Params);
 		  
 		 // Reuses the inflated params, which works only while adSection sits in a LinearLayout.
 		 adSectionParams = (LinearLayout.LayoutParams) adSection.getLayoutParams();
-		 adSectionParams.height = AppUtils.cardOffset;
+		 adSectionParams.height = AppUtils.adSectionHeight;
 		 adSectionParams.gravity = Gravity.CENTER;
 		 adSection.setLayoutParams(adSectionParams);
 		 
 		 bodyParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 bodyParams.width = AppUtils.bitmapScale;
-		 bodyParams.height = AppUtils.cardRows;
+		 bodyParams.width = AppUtils.displayWidth;
+		 bodyParams.height = AppUtils.bodyHeight;
 		 bodyLayout.setLayoutParams(bodyParams);
 		 
 		 tableBottomParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 tableBottomParams.width = AppUtils.bitmapScale;
-		 tableBottomParams.height = AppUtils.cardSpacing;
+		 tableBottomParams.width = AppUtils.displayWidth;
+		 tableBottomParams.height = AppUtils.footerHeight;
 		 tableBottom.setLayoutParams(tableBottomParams);
 		 
 		 footerLeftParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
 		 // Footer thirds truncate. Example: 800 gives 266 + 533 = 799.
-		 footerLeftParams.width =  (AppUtils.bitmapScale * 1) / 3;
-		 footerLeftParams.height = AppUtils.cardSpacing;
+		 footerLeftParams.width =  (AppUtils.displayWidth * 1) / 3;
+		 footerLeftParams.height = AppUtils.footerHeight;
 		 footerLeft.setLayoutParams(footerLeftParams);
 		 
 		 footerRightParams = new LinearLayout.LayoutParams(screenHeight, LinearLayout.LayoutParams.WRAP_CONTENT);
-		 footerRightParams.width =  (AppUtils.bitmapScale * 2) / 3;
-		 footerRightParams.height = AppUtils.cardSpacing;
+		 footerRightParams.width =  (AppUtils.displayWidth * 2) / 3;
+		 footerRightParams.height = AppUtils.footerHeight;
 		 footerRight.setLayoutParams(footerRightParams);
  
 	     screenWidthPx=display.getWidth();
@@ -1418,8 +1418,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
             row4.setOnTouchListener(this);
  
 		pointsText = (TextView) findViewById(R.id.pointsValue);
-		pointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.82 * AppUtils.cardStartX));
-		clockText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.5 * AppUtils.cardStartX));
+		pointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.82 * AppUtils.headerHeight));
+		clockText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.5 * AppUtils.headerHeight));
 		// canPost must be set before loadRunnable runs, since markPaused flags a pause only once
 		// it is set. loadRunnable runs here directly on this thread.
 		canPost = true;
@@ -1732,8 +1732,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		attributes.gravity = Gravity.CENTER;
 		// Sizes are fractions of the dialog height. Example: 1000 px gives a 80 px heading, 60 px
 		// counts and 40 px labels.
-		int dialogHeight = (int) (0.95 * AppUtils.bitmapWidth);
-		int dialogWidth = (int) (0.95 * AppUtils.bitmapScale);
+		int dialogHeight = (int) (0.95 * AppUtils.displayHeight);
+		int dialogWidth = (int) (0.95 * AppUtils.displayWidth);
 		heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.08 * dialogHeight));
 		heading.setPadding(0, (int) (dialogHeight * 0.03), 0, 0);
 		matchCountText.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.06 * dialogHeight));
@@ -1823,8 +1823,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.gravity = Gravity.CENTER;
 		// Same 95% sizing as the game-end dialog.
-		int dialogHeight = (int) (AppUtils.bitmapWidth * 0.95);
-		int dialogWidth = (int) (AppUtils.bitmapScale * 0.95);
+		int dialogHeight = (int) (AppUtils.displayHeight * 0.95);
+		int dialogWidth = (int) (AppUtils.displayWidth * 0.95);
 		heading.setTextSize(TypedValue.COMPLEX_UNIT_PX, (int) (0.08 * dialogHeight));
 		int buttonHeight = (int) (dialogHeight * 0.1);
 		attributes.height = dialogHeight;
