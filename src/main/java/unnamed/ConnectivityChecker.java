@@ -3,11 +3,11 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
-import com.flurry.android.monolithic.sdk.impl.jc;
+import com.flurry.android.monolithic.sdk.impl.NetworkStateReceiver;
 
 /**
- * Answers whether the device is online from the network tracker jc, which is started once for the
- * application's context; it also listens to jc's changes.
+ * Answers whether the device is online from the network tracker NetworkStateReceiver, which is
+ * started once for the application's context; it also listens to its changes.
  */
 public class ConnectivityChecker implements NetworkListener {
 
@@ -15,14 +15,14 @@ public class ConnectivityChecker implements NetworkListener {
 		synchronized (ContextProvider.class) {
 			if (ContextProvider.getInstance().getContext() != context.getApplicationContext()) {
 				ContextProvider.getInstance().setContext(context.getApplicationContext());
-				jc.a().b();
+				NetworkStateReceiver.getInstance().start();
 			}
 		}
-		jc.a().a(this);
+		NetworkStateReceiver.getInstance().addListener(this);
 	}
 
 	public boolean isConnected() {
-		return jc.a().c();
+		return NetworkStateReceiver.getInstance().isConnected();
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.flurry.android.monolithic.sdk.impl.jc;
+import com.flurry.android.monolithic.sdk.impl.NetworkStateReceiver;
 import com.google.ads.AdView;
 
 import java.io.File;
@@ -168,7 +168,7 @@ public class MainMenuTest {
 				changes.add(connected);
 			}
 		};
-		jc.a().a(listener);
+		NetworkStateReceiver.getInstance().addListener(listener);
 		Screens.setOnline(false);
 		Screens.setOnline(false);
 		assertFalse(new ConnectivityChecker(menu).isConnected());

@@ -21,34 +21,34 @@ import unnamed.NetworkType;
  * Singleton broadcast receiver that tracks whether the device has a network connection and tells
  * registered listeners when that changes.
  */
-public class jc extends BroadcastReceiver {
+public class NetworkStateReceiver extends BroadcastReceiver {
 	
-	private static jc d;
+	private static NetworkStateReceiver instance;
 	
-	private boolean c = false;
-    private List<WeakReference<NetworkListener>> b = new LinkedList<WeakReference<NetworkListener>>();
-    boolean a;
+	private boolean hasPermission = false;
+    private List<WeakReference<NetworkListener>> listeners = new LinkedList<WeakReference<NetworkListener>>();
+    boolean connected;
 
     /**
      * Created lazily under the class lock, so concurrent callers always get the same instance.
      */
-    public static synchronized jc a() {
+    public static synchronized NetworkStateReceiver getInstance() {
 		
-		if (d == null) {
-			d = new jc();
+		if (instance == null) {
+			instance = new NetworkStateReceiver();
 		}
 		
-		return d;
+		return instance;
 	}
 	
 	/**
 	 * Returns true when the network-state permission is missing or the context is null, so those
 	 * cases count as connected. No active network counts as disconnected.
 	 */
-	private boolean a(Context context) {
+	private boolean checkConnected(Context context) {
 	   boolean connected = true;
 
-	   if (!c || context == null) {
+	   if (!hasPermission || context == null) {
 	     return true;
 	   }
 	   
@@ -68,9 +68,9 @@ public class jc extends BroadcastReceiver {
 	 * Only weak references are kept, so listeners can be garbage collected. Null listeners are
 	 * ignored.
 	 */
-	public synchronized void a(NetworkListener listener) {
+	public synchronized void addListener(NetworkListener listener) {
         if (listener != null) {
-            b.add(new WeakReference<NetworkListener>(listener));
+            listeners.add(new WeakReference<NetworkListener>(listener));
         }
     }
 	
@@ -78,37 +78,37 @@ public class jc extends BroadcastReceiver {
 	 * Reads the permission and seeds the connected flag. The receiver is registered only when the
 	 * permission is granted.
 	 */
-	public  synchronized void b() {
+	public  synchronized void start() {
 	   Context context = ContextProvider.getInstance().getContext();
 	     
-	   c = (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) 
+	   hasPermission = (context.checkCallingOrSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE) 
 	     == PackageManager.PERMISSION_GRANTED);
   
-	   a = a(context);
+	   connected = checkConnected(context);
 	   
-	   if (c) {
-	     d();
+	   if (hasPermission) {
+	     register();
 	   }
 	}
 	
-	public boolean c() {
-	    return a;
+	public boolean isConnected() {
+	    return connected;
     }
 
 	/**
 	 * Refreshes the flag just before registering, so the first broadcast is compared against
 	 * current state.
 	 */
-	void d() {
+	void register() {
 	     Context context = ContextProvider.getInstance().getContext();
-	     a =  a(context);
+	     connected =  checkConnected(context);
 	     context.registerReceiver(
 	       this, 
 	       new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
 	}
 	
-	public NetworkType e() {
-		if (!c) {
+	public NetworkType getNetworkType() {
+		if (!hasPermission) {
 			return NetworkType.NONE_OR_UNKNOWN;
 		}
 
@@ -136,17 +136,17 @@ public class jc extends BroadcastReceiver {
 	@Override
     public synchronized void onReceive(final Context context, final Intent intent) {
         // Listeners are notified only when the state actually flips, not on every broadcast.
-        boolean currentConnected = a(context);
+        boolean currentConnected = checkConnected(context);
         
-        if (a != currentConnected) {
-            a = currentConnected;
+        if (connected != currentConnected) {
+            connected = currentConnected;
             
             // Iterates over a copy, so a listener added during a callback does not disturb the
             // loop. Cleared references are skipped.
-            for (WeakReference<NetworkListener> listener : new LinkedList<WeakReference<NetworkListener>>(b)) {
+            for (WeakReference<NetworkListener> listener : new LinkedList<WeakReference<NetworkListener>>(listeners)) {
 	     		NetworkListener networkListener = listener.get();
 	     		if (networkListener != null) {
-		     		networkListener.onConnectionChanged(a);
+		     		networkListener.onConnectionChanged(connected);
 	     		}
      		}
         }
