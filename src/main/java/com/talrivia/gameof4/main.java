@@ -33,13 +33,13 @@ import unnamed.ConnectivityChecker;
 import unnamed.CrashHandler;
 import unnamed.AppExit;
 import unnamed.AppUtils;
-import unnamed.FacebookUserCallback2;
+import unnamed.MainFacebookUserCallback;
 import unnamed.MainToTestListener;
 import unnamed.MainFinishListener;
 import unnamed.FacebookLoginListener;
 import unnamed.MainToSettingsListener;
 import unnamed.MainToHowToListener;
-import unnamed.FacebookSessionCallback2;
+import unnamed.MainFacebookSessionCallback;
 
 public class main extends TimedActivity implements OnTouchListener {
 
@@ -88,7 +88,7 @@ public class main extends TimedActivity implements OnTouchListener {
 
 		prefs = new GameSettings(getApplicationContext());
 		connectivityChecker = new ConnectivityChecker(getApplicationContext());
-		statusCallback = new FacebookSessionCallback2(this, null);
+		statusCallback = new MainFacebookSessionCallback(this, null);
 
 		// Idle tracking starts here. Each user action below calls resetIdle.
 		super.startIdleTimer();
@@ -320,7 +320,7 @@ public class main extends TimedActivity implements OnTouchListener {
 		if (session.isOpened()) {
 			Log.i("FB", "Session open!");
 			fbConnectImage.setVisibility(View.GONE);
-			Request.executeMeRequestAsync(session, new FacebookUserCallback2(this));
+			Request.executeMeRequestAsync(session, new MainFacebookUserCallback(this));
 		} else {
 			Log.i("FB", "Session closed!");
 			fbUserText.setVisibility(View.GONE);

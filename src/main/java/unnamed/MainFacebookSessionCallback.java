@@ -4,15 +4,15 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.talrivia.gameof4.main;
 
-public class FacebookSessionCallback2 implements Session.StatusCallback {
+public class MainFacebookSessionCallback implements Session.StatusCallback {
 	final main mainScreen;
 
-	private FacebookSessionCallback2(main mainScreen1) {
-		this.mainScreen = mainScreen1;
+	private MainFacebookSessionCallback(main mainScreen) {
+		this.mainScreen = mainScreen;
 	}
 
-	public FacebookSessionCallback2(main mainScreen1, FacebookSessionCallback2 ignored) {
-		this(mainScreen1);
+	public MainFacebookSessionCallback(main mainScreen, MainFacebookSessionCallback ignored) {
+		this(mainScreen);
 	}
 
 	@Override

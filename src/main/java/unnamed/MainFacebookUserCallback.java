@@ -8,11 +8,11 @@ import com.facebook.Response;
 import com.facebook.model.GraphUser;
 import com.talrivia.gameof4.main;
 
-public class FacebookUserCallback2 implements Request.GraphUserCallback {
+public class MainFacebookUserCallback implements Request.GraphUserCallback {
 	final main mainScreen;
 
-	public FacebookUserCallback2(main mainScreen1) {
-		mainScreen = mainScreen1;
+	public MainFacebookUserCallback(main mainScreen) {
+		this.mainScreen = mainScreen;
 	}
 
 	@Override
