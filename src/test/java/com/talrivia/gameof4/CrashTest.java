@@ -31,7 +31,7 @@ import unnamed.AppUtils;
 import unnamed.ExceptionReportTask;
 
 /**
- * Crash recovery (job 18): the crash handler's files and restart, and the report that loading
+ * Crash recovery: the crash handler's files and restart, and the report that loading
  * sends to the report server stand-in, reached through the JVM's proxy setting.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,8 +30,8 @@ import unnamed.ScoreRequestCallback;
 import unnamed.SessionCallback;
 
 /**
- * Facebook connect, Facebook settings and score sharing through the SDK stand-in (jobs 8, 13,
- * 14), and the branches they rest on.
+ * Facebook connect, Facebook settings and score sharing through the SDK stand-in, and the
+ * branches they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FacebookTest {

@@ -34,7 +34,7 @@ import unnamed.Card;
 
 /**
  * The game board: deal, scoring, pause, restart, game over, the in-game menus and the custom
- * views (jobs 3 to 7, 9 and 21), and the board's own rules.
+ * views, and the board's own rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameTest {

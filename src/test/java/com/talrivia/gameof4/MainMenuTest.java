@@ -45,8 +45,8 @@ import unnamed.NetworkListener;
 import unnamed.PreferenceChangeListener;
 
 /**
- * Main menu, music, idle exit, exit, connectivity and analytics (jobs 2, 15, 16, 17, 20, 22), and
- * the rules of loading they rest on.
+ * Main menu, music, idle exit, exit, connectivity and analytics, and the rules of loading they
+ * rest on.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowAppExit.class, instrumentedPackages = "unnamed")

@@ -26,7 +26,7 @@ import unnamed.AppUtils;
 import unnamed.GameSettings;
 
 /**
- * How-to pages, settings, sound settings and the scores list (jobs 10, 11, 12, 19).
+ * How-to pages, settings, sound settings and the scores list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
