@@ -71,10 +71,8 @@ public class AppUtils {
 	 * must not be below min, or nextInt gets a bound of zero or less and throws.
 	 */
 	public static int randomInt(int min, int max) {
-		int result;
 		Random rand = new Random();
-		result = rand.nextInt((max - min) + 1) + min;
-		return result;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 
 	/**
@@ -125,9 +123,7 @@ public class AppUtils {
 	 * follows the default locale.
 	 */
 	public static String formatMemory(long mem) {
-		float fTemp = (float) (mem * 1.0f / 1024 / 1024);
-		String sTemp = String.format("%.1f MB", fTemp);
-		return sTemp;
+		return String.format("%.1f MB", mem * 1.0f / 1024 / 1024);
 	}
 
 	/**

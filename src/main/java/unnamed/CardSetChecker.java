@@ -47,8 +47,7 @@ public class CardSetChecker
 	}
 	public static boolean isSequenceAny(Card[] cardSet) 
 	{
-		boolean sequence = isSequence(cardSet);
-		return sequence;
+		return isSequence(cardSet);
 	}
 	/**
 	 * Checks for ascending order first; on the first mismatch the whole result comes from

@@ -497,8 +497,8 @@ public class test extends TimedActivity implements View.OnTouchListener{
 				int borderWidth = 7;
 				Drawable d = getResources().getDrawable(R.drawable.roundedcorners);
 	           
-	            int targetWidth =  (int) (deck[i].bitmap.getWidth() );
-	            int targetHeight = (int) (deck[i].bitmap.getHeight() );
+	            int targetWidth = deck[i].bitmap.getWidth();
+	            int targetHeight = deck[i].bitmap.getHeight();
 	     
 	            RectF inside = new RectF(borderWidth, borderWidth, targetWidth-borderWidth, targetHeight-borderWidth); 
 	            RectF outside = new RectF(0, 0, targetWidth, targetHeight); 
@@ -565,8 +565,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	 * decimal separator may be a comma.
 	 */
 	private String formatMegabytes(long bytes){
-		String megabytes = String.format("%.1f MB", bytes * 1.0F / 1024.0F / 1024.0F);
-		return megabytes;
+		return String.format("%.1f MB", bytes * 1.0F / 1024.0F / 1024.0F);
 	}
 	/**
 	 * Takes the anti-diagonal: row 1 column 3, row 2 column 2, row 3 column 1, row 4 column 0.
@@ -716,15 +715,15 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	 */
 	private Card[] mergeCards(Card[] deckNum,int index,Card[] extraCards){
 		Card[] rowCards = new Card[deckSize];
-		int tmpi = 0;
+		int extraIndex = 0;
 		
 		for(int i = 0;i < deckNum.length; i++){
 			rowCards[i] = deckNum[i];
 			if(i >= index){
-				if(tmpi < 4){
-					rowCards[i] = extraCards[tmpi];
+				if(extraIndex < 4){
+					rowCards[i] = extraCards[extraIndex];
 				}
-				tmpi++;
+				extraIndex++;
 			}
 		}
 		
@@ -738,8 +737,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	private int computeTime(int overtime,int timeMax,boolean paused){
 		int seconds = 0;
 		if(!paused){
-			int tmpDouble = overtime * 60;
-			seconds = timeMax + tmpDouble;
+			seconds = timeMax + overtime * 60;
 		}else{
 			seconds =timeMax;
 		}
@@ -880,14 +878,13 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	 * treats as no extra play.
 	 */
 	public int randomExtraRow(int used){
-		int returnV = 0;
 		List<Integer> values = new ArrayList<Integer>();
 		if(used == 2){
 			values.add(1); values.add(2); values.add(3);
 		}else if(used == 4){
 			values.add(1); values.add(2); values.add(3); values.add(4);
 		}else{
-			return returnV;
+			return 0;
 		}
 		 Collections.shuffle(values);
 		 
