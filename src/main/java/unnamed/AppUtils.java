@@ -40,7 +40,7 @@ public class AppUtils {
 	public static String userNotifiedFileName = "usernotified.file";
 	public static boolean musicEnabled = true;
 	public static boolean musicMuted = false;
-	public static String pendingMessage = null;
+	public static String filesPath = null;
 	public static boolean facebookConnected = false;
 
 	public static boolean adsShown = false;
@@ -61,9 +61,9 @@ public class AppUtils {
 	public static int maxCardHeight;
 
 	public static boolean facebookLoggedIn = false;
-	public static boolean loadingFinished = false;
-	public static boolean adLoaded = false;
-	public static boolean exceptionSent = false;
+	public static boolean settingsFromGame = false;
+	public static boolean helpFromGame = false;
+	public static boolean gameInterrupted = false;
 	public static boolean cacheReady = false;
 
 	/**

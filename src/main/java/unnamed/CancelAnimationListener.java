@@ -19,7 +19,7 @@ public class CancelAnimationListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		FbConnectActivity.getLoginHelper(activity).setFbConnectPending(false);
+		FbConnectActivity.getSettings(activity).setFbConnectPending(false);
 		activity.finish();
 	}
 

@@ -25,8 +25,8 @@ public class CloseGameAnimationListener implements Animation.AnimationListener {
 		// Left as the end dialog leaves it: clock stopped and no pause flagged, so the next game is
 		// dealt anew.
 		this.game.canPost = false;
-		this.game.loadHandler.removeCallbacks(this.game.loadRunnable);
-		AppUtils.exceptionSent = false;
+		this.game.timerHandler.removeCallbacks(this.game.timerRunnable);
+		AppUtils.gameInterrupted = false;
 		Intent intent = new Intent(this.game, main.class);
 		// REORDER_TO_FRONT brings an existing main activity forward instead of starting a new one.
 		intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);

@@ -20,11 +20,11 @@ class ContinueAnimationListener implements Animation.AnimationListener
 		view.setEnabled(true);
 		// Cleared before canPost is set and run() is called, so the timer's first check can pass
 		// and the clock resumes.
-		AppUtils.exceptionSent = false;
+		AppUtils.gameInterrupted = false;
 		Analytics.getInstance(parent.game).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_continuegame", null).build());
 		parent.game.canPost = true;
 		// Runs the tick at once on this thread instead of waiting for a posted delay.
-		parent.game.loadRunnable.run();
+		parent.game.timerRunnable.run();
 		parent.game.pauseDialog.dismiss();
 	}
 	@Override

@@ -32,7 +32,7 @@ public class GameDialogShowListener implements DialogInterface.OnShowListener
 			Log.e("FB", "LoggedIntoFB: " + AppUtils.facebookLoggedIn);
 			// Needs both the login object and AppUtils.facebookLoggedIn plus a positive score;
 			// otherwise the dialog buttons stay visible.
-			if (test.getAdHelper(game).isAutoShareEnabled() && AppUtils.facebookLoggedIn 
+			if (test.getSettings(game).isAutoShareEnabled() && AppUtils.facebookLoggedIn 
 					&& game.totalPoints > 0) //Logged submit to FB
 			{
 				// hide buttons in dialog

@@ -5,8 +5,8 @@ import android.util.Log;
 import com.talrivia.gameof4.test;
 
 /**
- * Each run is one tick and posts loadRunnable again while canPost is set, budget remains and no
- * exception was sent.
+ * Each run is one tick and posts timerRunnable again while canPost is set, budget remains and the
+ * game is not interrupted.
  */
 public class GameTimerTask implements Runnable
 {
@@ -19,7 +19,7 @@ public class GameTimerTask implements Runnable
 	public void run()
 	{
 		// Game in progress and no budget issue
-		if (game.canPost && game.timeBudget > 0 && !AppUtils.exceptionSent)
+		if (game.canPost && game.timeBudget > 0 && !AppUtils.gameInterrupted)
 		{
 			// set the clock
 			String timeLeft = String.format("%01d:%02d", (game.timeBudget%(3600))/60, game.timeBudget%60);
@@ -27,27 +27,27 @@ public class GameTimerTask implements Runnable
 			test.getClockText(game).setText(timeLeft);
 			game.timeBudget--;
 			// repost this
-			game.loadHandler.postDelayed(game.loadRunnable, game.pollDelay);
+			game.timerHandler.postDelayed(game.timerRunnable, game.pollDelay);
 		}
 		else
 		{
 			// see if any issue resulted to end game
-			if (!AppUtils.exceptionSent)
+			if (!AppUtils.gameInterrupted)
 			{
 				Log.i(game.logTagGame, "Game over!");
 				game.canPost = false;
 				game.timeBudget = 0;
 				// timeBudget is 0 here, so the clock always reads 0:00.
 				test.getClockText(game).setText("0" + ":" + String.format("%02d", game.timeBudget%60));
-				game.loadHandler.removeCallbacks(game.loadRunnable);
+				game.timerHandler.removeCallbacks(game.timerRunnable);
 				test.accessShowGameEndDialog(game);
 
 			}
 			else
 			{
-				// After an exception the clock stops without showing the game-over screen.
+				// After an interruption the clock stops without showing the game-over screen.
 				game.canPost = false;
-				game.loadHandler.removeCallbacks(game.loadRunnable);
+				game.timerHandler.removeCallbacks(game.timerRunnable);
 			}
 		}
 	}

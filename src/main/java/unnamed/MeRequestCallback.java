@@ -40,7 +40,7 @@ public class MeRequestCallback implements Request.GraphUserCallback {
 		}
 		FbConnectActivity.getFbConnectIcon(activity).setVisibility(View.GONE);
 		AppUtils.facebookLoggedIn = true;
-		FbConnectActivity.getLoginHelper(activity).setFbConnectPending(false);
+		FbConnectActivity.getSettings(activity).setFbConnectPending(false);
 		// Said only after a tap on Connect, not when a cached session opened by itself.
 		if (FbConnectActivity.isLoginInProgress(activity)) {
 			FbConnectActivity.callShowToast(activity, "Connected to Facebook!");

@@ -43,12 +43,12 @@ public class NewGameAnimationListener implements Animation.AnimationListener {
 		test.accessLoadRow(game, test.getRow3(game), test.getScroll3(game), test.getDeck3(game), game.deckSize, 3);
 		test.accessLoadRow(game, test.getRow4(game), test.getScroll4(game), test.getDeck4(game), game.deckSize, 4);
 		game.announce();
-		// newGame stopped the clock through exceptionSent; the full time runs again from here.
+		// newGame stopped the clock through gameInterrupted; the full time runs again from here.
 		game.timeBudget = test.accessComputeTime(game, game.timeLeft, game.timeMax, false);
-		AppUtils.exceptionSent = false;
+		AppUtils.gameInterrupted = false;
 		game.canPost = true;
-		game.loadHandler.removeCallbacks(game.loadRunnable);
-		game.loadRunnable.run();
+		game.timerHandler.removeCallbacks(game.timerRunnable);
+		game.timerRunnable.run();
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class FbConnectActivity extends Activity {
 	private WindowManager.LayoutParams windowParams;
 
 	private boolean loginInProgress = false;
-	private GameSettings loginHelper;
+	private GameSettings settings;
 	private ConnectivityChecker networkChecker;
 	
 	private Session.StatusCallback sessionCallback;
@@ -103,8 +103,8 @@ public class FbConnectActivity extends Activity {
 		return activity.loginInProgress;
 	}
 
-	static public GameSettings getLoginHelper(FbConnectActivity activity) {
-		return activity.loginHelper;
+	static public GameSettings getSettings(FbConnectActivity activity) {
+		return activity.settings;
 	}
 
 	static public void callOnLoginClicked(FbConnectActivity activity) {
@@ -190,14 +190,14 @@ public class FbConnectActivity extends Activity {
 		// Setup the exception handler
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), 
 				App.loadingIntent,
-				AppUtils.pendingMessage,
+				AppUtils.filesPath,
 				null));
 		
 		// Must come before setContentView, or Android rejects the feature request.
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.fbconnect2);
 		
-		loginHelper = new GameSettings(getApplicationContext());
+		settings = new GameSettings(getApplicationContext());
 		AppUtils.activityStack.add(this);
 		
 		networkChecker = new ConnectivityChecker(getApplicationContext());

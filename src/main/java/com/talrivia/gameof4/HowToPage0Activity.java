@@ -183,7 +183,7 @@ public class HowToPage0Activity extends Activity {
 		
 		
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;					
+		AppUtils.helpFromGame = false;					
 		
 	}
 	
@@ -192,7 +192,7 @@ public class HowToPage0Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		// Replaces the process-wide default handler each time this page is created.
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), App.loadingIntent,AppUtils.pendingMessage,null));
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), App.loadingIntent,AppUtils.filesPath,null));
 		AppUtils.musicEnabled = true;
 		// Registers this page in the shared activityStack. Nothing in this class removes it.
 		AppUtils.activityStack.add(this);		

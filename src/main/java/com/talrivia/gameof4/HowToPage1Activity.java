@@ -288,7 +288,7 @@ public class HowToPage1Activity extends Activity {
 		
 		
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;					
+		AppUtils.helpFromGame = false;					
 		
 	}
 	
@@ -330,7 +330,7 @@ public class HowToPage1Activity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {		
 		super.onCreate(savedInstanceState);
 		// Replaces the process-wide default handler each time this page is created.
-		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), App.loadingIntent,AppUtils.pendingMessage,null));
+		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), App.loadingIntent,AppUtils.filesPath,null));
 		AppUtils.musicEnabled = true;
 		AppUtils.activityStack.add(this);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -338,7 +338,7 @@ public class HowToPage2Activity extends Activity {
         // super.onBackPressed finishes the activity, and the two flags are cleared afterwards.
         super.onBackPressed();
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;
+		AppUtils.helpFromGame = false;
     }
 
     @SuppressLint("NewApi")
@@ -349,7 +349,7 @@ public class HowToPage2Activity extends Activity {
         // created.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
                 App.getInstance().getBaseContext() , App.loadingIntent ,
-                AppUtils.pendingMessage , null));
+                AppUtils.filesPath , null));
         AppUtils.musicEnabled = true;
         AppUtils.activityStack.add(this);
         

@@ -320,7 +320,7 @@ public class HowToPage35Activity extends Activity {
         // super.onBackPressed finishes the activity, and the flags are cleared afterwards.
         super.onBackPressed();
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;
+		AppUtils.helpFromGame = false;
     }
 
     @SuppressLint("NewApi")
@@ -331,7 +331,7 @@ public class HowToPage35Activity extends Activity {
         // created.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(
                 App.getInstance().getBaseContext() , App.loadingIntent ,
-                AppUtils.pendingMessage , null));
+                AppUtils.filesPath , null));
         AppUtils.musicEnabled = true;
         AppUtils.activityStack.add(this);
         

@@ -99,7 +99,7 @@ public class HowToPage3Activity extends Activity {
 		// activity.
 		super.onBackPressed();
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;
+		AppUtils.helpFromGame = false;
 	}
 
 	@SuppressLint("NewApi")
@@ -111,7 +111,7 @@ public class HowToPage3Activity extends Activity {
 		// exception on any thread goes to CrashHandler.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App
 				.getInstance().getBaseContext(), App.loadingIntent,
-				AppUtils.pendingMessage, null));
+				AppUtils.filesPath, null));
 
 		AppUtils.musicEnabled = true;
 		AppUtils.activityStack.add(this);

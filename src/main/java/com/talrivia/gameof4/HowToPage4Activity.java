@@ -92,7 +92,7 @@ public class HowToPage4Activity extends Activity {
 		// The flags are cleared only after super.onBackPressed() has begun finishing the activity.
 		super.onBackPressed();
 		AppUtils.musicEnabled = false;
-		AppUtils.adLoaded = false;
+		AppUtils.helpFromGame = false;
 	}
 
 	@SuppressLint("NewApi")
@@ -104,7 +104,7 @@ public class HowToPage4Activity extends Activity {
 		// created.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App
 				.getInstance().getBaseContext(), App.loadingIntent,
-				AppUtils.pendingMessage, null));
+				AppUtils.filesPath, null));
 
 		AppUtils.musicEnabled = true;
 		AppUtils.activityStack.add(this);

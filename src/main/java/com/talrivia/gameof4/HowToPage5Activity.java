@@ -277,7 +277,7 @@ public class HowToPage5Activity extends Activity
 		super.onBackPressed();
 		
 		AppUtils.musicEnabled = false;
-    	AppUtils.adLoaded = false;         //reset
+    	AppUtils.helpFromGame = false;         //reset
 	}
 	
 	@SuppressLint("NewApi") 
@@ -289,7 +289,7 @@ public class HowToPage5Activity extends Activity
 		// Replaces the process-wide default handler for all threads each time this page is
 		// created.
 		Thread.setDefaultUncaughtExceptionHandler(
-				new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.pendingMessage,null));
+				new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.filesPath,null));
 		
 		AppUtils.musicEnabled = true;
 		

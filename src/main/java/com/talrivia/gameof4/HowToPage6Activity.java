@@ -160,7 +160,7 @@ public class HowToPage6Activity extends Activity
 		nextButton.setVisibility(View.GONE);
 		
 		// INVISIBLE rather than GONE, so the image keeps its space and the layout does not shift.
-		if(AppUtils.adLoaded)
+		if(AppUtils.helpFromGame)
 		{
 			tryItImage.setVisibility(View.INVISIBLE);
 		}
@@ -197,7 +197,7 @@ public class HowToPage6Activity extends Activity
 		super.onBackPressed();
 		
 		AppUtils.musicEnabled = false;
-    	AppUtils.adLoaded = false;         //reset
+    	AppUtils.helpFromGame = false;         //reset
 	}
 	
 	@SuppressLint("NewApi") 
@@ -208,7 +208,7 @@ public class HowToPage6Activity extends Activity
 		
 		// Replaces the process-wide default handler each time this page is created.
 		Thread.setDefaultUncaughtExceptionHandler(
-				new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.pendingMessage,null));
+				new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.filesPath,null));
 		
 		AppUtils.musicEnabled = true;
 		
@@ -275,8 +275,8 @@ public class HowToPage6Activity extends Activity
         Log.i("MEMORY"," onResume Completed");
         AppUtils.logMemoryStats();
         
-        // Checked again on resume, so adLoaded turning true while paused still hides the image.
-        if(AppUtils.adLoaded)
+        // Checked again on resume, so helpFromGame turning true while paused still hides the image.
+        if(AppUtils.helpFromGame)
         {
         	tryItImage.setVisibility(View.INVISIBLE);
         }

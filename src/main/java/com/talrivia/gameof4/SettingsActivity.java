@@ -63,7 +63,7 @@ public class SettingsActivity extends TimedActivity implements View.OnTouchListe
 		// The flags are cleared only after the default back handling has run.
 		super.onBackPressed();
     	
-		AppUtils.loadingFinished = false;
+		AppUtils.settingsFromGame = false;
 		AppUtils.musicEnabled = false;
 	}
 	
@@ -75,7 +75,7 @@ public class SettingsActivity extends TimedActivity implements View.OnTouchListe
 		
 		// Replaces the process-wide default handler for all threads on each create.
 		Thread.setDefaultUncaughtExceptionHandler(
-            	new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.pendingMessage,null));
+            	new CrashHandler(App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.filesPath,null));
     
     	AppUtils.activityStack.add(SettingsActivity.this); //add current to stack
     	

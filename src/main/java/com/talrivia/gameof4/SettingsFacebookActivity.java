@@ -209,7 +209,7 @@ public class SettingsFacebookActivity extends TimedActivity implements OnTouchLi
 		super.onCreate(savedInstanceState);
 		// Replaces the process-wide default handler each time this screen is created.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance()
-				.getBaseContext(), App.loadingIntent, AppUtils.pendingMessage, null));
+				.getBaseContext(), App.loadingIntent, AppUtils.filesPath, null));
 		AppUtils.activityStack.add(this);
 		AppUtils.musicEnabled = true;
 		// Must come before setContentView, which throws if a window feature is requested after

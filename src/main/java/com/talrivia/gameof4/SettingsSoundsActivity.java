@@ -144,7 +144,7 @@ public class SettingsSoundsActivity extends TimedActivity implements OnTouchList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance()
-				.getBaseContext(), App.loadingIntent, AppUtils.pendingMessage, null));
+				.getBaseContext(), App.loadingIntent, AppUtils.filesPath, null));
 		AppUtils.activityStack.add(this);
 		// Set before the layout loads. onBackPressed overwrites it from musicMuted.
 		AppUtils.musicEnabled = true;

@@ -71,7 +71,7 @@ public class loading extends Activity {
     HashMap<Integer, String[]> stringArrayCache = new HashMap<Integer, String[]>();
     TextView logoText;
     public TextView loadingText;
-    private GameSettings statsTracker;
+    private GameSettings settings;
     private ConnectivityChecker connectionChecker;
     Handler handler = new Handler();
     boolean musicBound = false;
@@ -539,13 +539,13 @@ public class loading extends Activity {
             }
         }
 
-        AppUtils.pendingMessage = App.externalFilesPath;
+        AppUtils.filesPath = App.externalFilesPath;
         // Installed before the rest of setup, so a crash during loading is still caught.
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(),
-                App.loadingIntent, AppUtils.pendingMessage, null));
+                App.loadingIntent, AppUtils.filesPath, null));
 
         context = getApplicationContext();
-        statsTracker = new GameSettings(getApplicationContext());
+        settings = new GameSettings(getApplicationContext());
         connectionChecker = new ConnectivityChecker(getApplicationContext());
         deviceInfo = new DeviceInfo();
 

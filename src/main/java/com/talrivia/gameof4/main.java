@@ -416,7 +416,7 @@ public class main extends TimedActivity implements OnTouchListener {
 		// The handler replaces the default for every thread in the process. Installing it before
 		// any view setup covers crashes during layout too.
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(App.getInstance().getBaseContext(), App.loadingIntent,
-				AppUtils.pendingMessage, null));
+				AppUtils.filesPath, null));
 
 		// requestWindowFeature must run before setContentView, or Android throws. The fullscreen
 		// flag and layout follow in the same order.

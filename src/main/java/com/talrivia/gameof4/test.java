@@ -115,7 +115,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
     private Bundle savedState;
 	private AdView bannerAd;
 	private ProgressDialog progressDialog;
-	private GameSettings adHelper;
+	private GameSettings settings;
 	private ConnectivityChecker networkChecker;
 	private Analytics analytics;
 	private Session.StatusCallback sessionCallback;
@@ -192,8 +192,8 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	public int timeBudget = computeTime(timeLeft,timeMax,isPaused);
 	private boolean permissionsRequested = false;
 
-	public Handler loadHandler = new Handler();
-	public Runnable loadRunnable = new GameTimerTask(this);
+	public Handler timerHandler = new Handler();
+	public Runnable timerRunnable = new GameTimerTask(this);
 	 Handler pollHandler = new Handler();
 	 public Runnable pollRunnable = new PollRunnable(this);
 	    public int pollDelay = 1000;
@@ -373,7 +373,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
     	if(matchSum > 0){
     		Log.i(logTagGame,"Points Earned: " + matchSum);
     		points = matchSum;
-    		if(adHelper.isSoundEnabled()){
+    		if(settings.isSoundEnabled()){
     			playChime();
     		}
     	}
@@ -1261,8 +1261,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	 * and only if no other path has already set the flag.
 	 */
 	public void markPaused(){
-		if(!AppUtils.exceptionSent && canPost){
-			AppUtils.exceptionSent = true;
+		if(!AppUtils.gameInterrupted && canPost){
+			AppUtils.gameInterrupted = true;
 		}
 	}
 
@@ -1278,7 +1278,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
         
         // Replaced on every onCreate, so the handler from the latest instance is the one in
         // effect.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler (App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.pendingMessage,null));
+        Thread.setDefaultUncaughtExceptionHandler(new CrashHandler (App.getInstance().getBaseContext(),App.loadingIntent,AppUtils.filesPath,null));
         AppUtils.activityStack.add(this);
         analytics = Analytics.getInstance(getApplicationContext());
         sessionCallback = new SessionCallback(this,null);
@@ -1302,7 +1302,7 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	    Log.i("AD", "Devide id: " + android_id);
     Log.i("MEMORY", " TEST onCreate Called!");
     AppUtils.logMemoryStats();
-    adHelper = new GameSettings(getApplicationContext());
+    settings = new GameSettings(getApplicationContext());
     networkChecker = new ConnectivityChecker(getApplicationContext());
     // Created once here. playChime replaces it later.
     if(sound == null){
@@ -1417,10 +1417,10 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		pointsText = (TextView) findViewById(R.id.pointsValue);
 		pointsText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.82 * AppUtils.headerHeight));
 		clockText.setTextSize(TypedValue.COMPLEX_UNIT_PX,(int) (0.5 * AppUtils.headerHeight));
-		// canPost must be set before loadRunnable runs, since markPaused flags a pause only once
-		// it is set. loadRunnable runs here directly on this thread.
+		// canPost must be set before timerRunnable runs, since markPaused flags a pause only once
+		// it is set. timerRunnable runs here directly on this thread.
 		canPost = true;
-		loadRunnable.run();
+		timerRunnable.run();
         App.getTracker().set("&cd", "Test");
 	    initSession(savedInstanceState);
 	}
@@ -1438,30 +1438,30 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	        super.onResume();
 	        Log.e("TEST","onResume called");
 	      
-	        // The board is dealt here only when none of loadingFinished, adLoaded or exceptionSent
-	        // is set. After a pause, a dialog, settings or help, exceptionSent is set, and
-	        // resuming just clears the flags and reruns loadRunnable, keeping the current board.
-	        if(AppUtils.loadingFinished || AppUtils.adLoaded){
-		        if(AppUtils.exceptionSent){
-		        	AppUtils.exceptionSent = false;
+	        // The board is dealt here only when none of settingsFromGame, helpFromGame or
+	        // gameInterrupted is set. After a pause, a dialog, settings or help, gameInterrupted is set, and
+	        // resuming just clears the flags and reruns timerRunnable, keeping the current board.
+	        if(AppUtils.settingsFromGame || AppUtils.helpFromGame){
+		        if(AppUtils.gameInterrupted){
+		        	AppUtils.gameInterrupted = false;
 		        	canPost = true;
-		        	loadRunnable.run();
-		        	if(AppUtils.adLoaded){
-		        		AppUtils.adLoaded = false;
+		        	timerRunnable.run();
+		        	if(AppUtils.helpFromGame){
+		        		AppUtils.helpFromGame = false;
 		        	}
 		        	
-		        	if(AppUtils.loadingFinished){
-		        		AppUtils.loadingFinished = false;
+		        	if(AppUtils.settingsFromGame){
+		        		AppUtils.settingsFromGame = false;
 		        	}
 		        	Log.e("RESUME", "OnResume Paused From Dialogs!!!!");
 		        }else{
 		        	Log.e("RESUME", "OnResume Not Paused From Dialogs!!!!");
 		        }
 	        }else{
-	        	if(AppUtils.exceptionSent){
-	        		AppUtils.exceptionSent = false;
+	        	if(AppUtils.gameInterrupted){
+	        		AppUtils.gameInterrupted = false;
 	        		canPost = true;
-	        		loadRunnable.run();
+	        		timerRunnable.run();
 	        		Log.e("RESUME", "OnResume Paused No Images!!!!");
 	        	}else{
 	        		Log.e("RESUME", "OnResume Not Paused Images Loaded !!!");
@@ -1563,22 +1563,22 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	 }
 	 
 		public void pauseGame(){
-			// exceptionSent also acts as a guard, so a second call while it is set shows no
+			// gameInterrupted also acts as a guard, so a second call while it is set shows no
 			// further dialog.
-			if(!AppUtils.exceptionSent){
-		 		 AppUtils.exceptionSent = true;
+			if(!AppUtils.gameInterrupted){
+		 		 AppUtils.gameInterrupted = true;
 				showPauseDialog();
 		 	}
 		}
 		
 		/**
-		 * Setting exceptionSent makes the next onResume rerun loadRunnable instead of dealing
+		 * Setting gameInterrupted makes the next onResume rerun timerRunnable instead of dealing
 		 * again. The actual work is left to the animation listener.
 		 */
 		public void newGame(View clickedView){
 	    	 super.resetIdle();
-	    	 if(!AppUtils.exceptionSent){
-	     		 AppUtils.exceptionSent = true;
+	    	 if(!AppUtils.gameInterrupted){
+	     		 AppUtils.gameInterrupted = true;
 	     	}
 	    	Analytics.getInstance(this).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_newgame", null).build());
 
@@ -1591,10 +1591,10 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	     } 
 		public void manageSettings(View clickedView){
 	    	 super.resetIdle();
-	    	  // loadingFinished tells onResume that the return is from settings.
-	    	  AppUtils.loadingFinished = true;
-	    	 if(!AppUtils.exceptionSent){
-	     		 AppUtils.exceptionSent = true;
+	    	  // settingsFromGame tells onResume that the return is from settings.
+	    	  AppUtils.settingsFromGame = true;
+	    	 if(!AppUtils.gameInterrupted){
+	     		 AppUtils.gameInterrupted = true;
 	     	}
 	    	 Analytics.getInstance(this).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_savings", null).build());
 
@@ -1607,10 +1607,10 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	     } 
 		public void howToPlay(View clickedView){
 	    	super.resetIdle();
-	    	// adLoaded tells onResume that the return is from the help screen.
-	    	AppUtils.adLoaded = true;
-	    	 if(!AppUtils.exceptionSent){
-	     		 AppUtils.exceptionSent = true;
+	    	// helpFromGame tells onResume that the return is from the help screen.
+	    	AppUtils.helpFromGame = true;
+	    	 if(!AppUtils.gameInterrupted){
+	     		 AppUtils.gameInterrupted = true;
 	     	}
 	    	 Analytics.getInstance(this).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_howtoplay", null).build());
 
@@ -1657,8 +1657,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 
 	public void closeGame(View clickedView){
 		super.resetIdle();
-		if(!AppUtils.exceptionSent){
-	 		 AppUtils.exceptionSent = true;
+		if(!AppUtils.gameInterrupted){
+	 		 AppUtils.gameInterrupted = true;
 	 	}
 		Analytics.getInstance(this).send(AnalyticsEvent.createEvent("ui_action", "button_press", "test_quit", null).build());
 
@@ -2152,8 +2152,8 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 		return activity.analytics;
 	}
 
-	public static GameSettings getAdHelper(test activity){
-		return activity.adHelper;
+	public static GameSettings getSettings(test activity){
+		return activity.settings;
 	}
 
 	public static ConnectivityChecker getNetworkChecker(test activity){

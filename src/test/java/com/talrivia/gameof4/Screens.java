@@ -99,9 +99,9 @@ final class Screens {
 		AppUtils.musicWasPlaying = false;
 		AppUtils.musicMuted = false;
 		AppUtils.facebookLoggedIn = false;
-		AppUtils.loadingFinished = false;
-		AppUtils.adLoaded = false;
-		AppUtils.exceptionSent = false;
+		AppUtils.settingsFromGame = false;
+		AppUtils.helpFromGame = false;
+		AppUtils.gameInterrupted = false;
 	}
 
 	/** Takes the device offline or back on Wi-Fi, and lets the system announce it. */
