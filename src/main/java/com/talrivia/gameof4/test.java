@@ -207,7 +207,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	 * shiftRowsPair, so it must run after the shuffles and before loadRow turns the decks into
 	 * views. Otherwise the rows would show the cards from before the merge.
 	 */
-	private void loadCards2(){
+	private void loadCards(){
 		deck1 = shuffleCards(AppUtils.cardCache, deckSize);
 		deck2 = shuffleCards(AppUtils.cardCache, deckSize);
 		deck3 = shuffleCards(AppUtils.cardCache, deckSize);
@@ -239,7 +239,7 @@ public class test extends TimedActivity implements View.OnTouchListener{
 	 * holds a callback for only one view. Every key read here must already be in
 	 * AppUtils.bitmapCache.
 	 */
-	private void setImages2(){
+	private void setImages(){
 		Log.i("MEMORY", "setImages() Ran");
 		
 		Log.i("MEMORY", " Header BG from ASSETS");
@@ -1468,10 +1468,10 @@ private void flipRow(HashMap<Integer, Card[]> cardsByRow,int targetRow){
 	        		Log.i("MEMORY", " TEST onResume called!");
 	    	       Log.i("MEMORY", " Before Loading Images");
 	    	        AppUtils.logMemoryStats();
-	    	        setImages2();
+	    	        setImages();
 	    	           Log.i("MEMORY", " After Loading Images");
 	    	           AppUtils.logMemoryStats();
-	    	           loadCards2();
+	    	           loadCards();
 	    	    	     Log.i("MEMORY", " DONE LOADING Cards!");
 	    	    	     AppUtils.logMemoryStats();
 	        	}
