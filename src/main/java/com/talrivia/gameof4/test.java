@@ -465,13 +465,13 @@ public class test extends TimedActivity implements View.OnTouchListener{
 				bitmap = loadBitmap(deck[i].name);
 				int bytes1 = (bitmap.getRowBytes() * bitmap.getHeight());
 				loadedBytes = loadedBytes + bytes1;
-				Log.i("IMG", "SDCARD row: " + targetRow + " pos: " + i + " img: " + deck[i].name + " w: " + bitmap.getWidth() + "h: " + bitmap.getHeight() + " s: " + formatMegabytes(bytes1) + " ts:" + formatMegabytes(loadedBytes));
+				Log.i("IMG", "SDCARD row: " + targetRow + " pos: " + i + " img: " + deck[i].name + " w: " + bitmap.getWidth() + "h: " + bitmap.getHeight() + " s: " + AppUtils.formatMemory(bytes1) + " ts:" + AppUtils.formatMemory(loadedBytes));
 			}else{
 				Log.i("MEMORY","Card From CACHEC: " + deck[i].name);
 				bitmap = AppUtils.imageCache.getBitmap(deck[i].name);
 				int bytes2 = (bitmap.getRowBytes() * bitmap.getHeight());
 				loadedBytes = loadedBytes + bytes2;
-				Log.i("IMG", "LOCAL row: " + targetRow + " pos: " + i + " img: " + deck[i].name + " w: " + bitmap.getWidth() + "h: " + bitmap.getHeight() + " s: " + formatMegabytes(bytes2) + " ts:" + formatMegabytes(loadedBytes));
+				Log.i("IMG", "LOCAL row: " + targetRow + " pos: " + i + " img: " + deck[i].name + " w: " + bitmap.getWidth() + "h: " + bitmap.getHeight() + " s: " + AppUtils.formatMemory(bytes2) + " ts:" + AppUtils.formatMemory(loadedBytes));
 				AppUtils.logMemoryStats();
 			}
 
@@ -560,13 +560,6 @@ public class test extends TimedActivity implements View.OnTouchListener{
 		handler.post(r);
 	}
 
-	/**
-	 * Example: 1,572,864 bytes gives "1.5 MB". String.format uses the default locale, so the
-	 * decimal separator may be a comma.
-	 */
-	private String formatMegabytes(long bytes){
-		return String.format("%.1f MB", bytes * 1.0F / 1024.0F / 1024.0F);
-	}
 	/**
 	 * Takes the anti-diagonal: row 1 column 3, row 2 column 2, row 3 column 1, row 4 column 0.
 	 * Example: cursor1 = 10 takes child 13 of row 1.
